@@ -1,0 +1,8 @@
+package com.fenrelia.app.android.fragment;
+
+/**
+ * 占位
+ */
+public class Placeholder {
+
+}
