@@ -17,6 +17,7 @@ public class APPRestClient {
 		} else {
 			HOST = "http://www.app-server.example/xmtour/";
 		}
+		HOST = System.getProperty("xmtour.host", HOST);
 		OKHttpClient.getInstance().post(HOST + url, params, callBack);
 	}
 
@@ -32,6 +33,7 @@ public class APPRestClient {
 		} else {
 			HOST = "http://www.app-server.example/xmtour/";
 		}
+		HOST = System.getProperty("xmtour.host", HOST);
 		OKHttpClient.getInstance().get(HOST + url, callBack);
 	}
 
@@ -47,6 +49,7 @@ public class APPRestClient {
 		} else {
 			HOST = "http://www.app-server.example/xmtour/";
 		}
+		HOST = System.getProperty("xmtour.host", HOST);
 		OKHttpClient.getInstance().postImg(
 				HOST + ServiceCode.UPLOADIMG, path, callBack);
 	}
