@@ -44,7 +44,7 @@ public class ChangePSWActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initAction() {
-        initTitleBar("修改密码", title_bar_ll, "back", new OnClickListener() {
+        initTitleBar("修改密码", title_bar_ll, "back", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -114,7 +114,7 @@ public class ChangePSWActivity extends BaseActivity implements View.OnClickListe
                 APPRestClient.post("phone_shop_login/pwdChange.do", map, new APPRequestCallBack<Object>(act, Object.class) {
                     @Override
                     public void onResponse(Object result) {
-                        DialogUtil.starSure(act, "密码修改成功", new OnClickListener() {
+                        DialogUtil.starSure(act, "密码修改成功", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Drops the cached user object before closing the screen.

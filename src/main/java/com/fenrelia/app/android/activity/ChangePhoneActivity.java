@@ -42,7 +42,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initAction() {
-        initTitleBar("更换手机号", title_bar_ll, "back", new OnClickListener() {
+        initTitleBar("更换手机号", title_bar_ll, "back", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -126,7 +126,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 APPRestClient.post("phone_shop_info/savePhone.do", map, new APPRequestCallBack<Object>(act, Object.class) {
                     @Override
                     public void onResponse(Object result) {
-                        DialogUtil.starSure(act, "手机号修改成功成功", new OnClickListener() {
+                        DialogUtil.starSure(act, "手机号修改成功成功", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent();

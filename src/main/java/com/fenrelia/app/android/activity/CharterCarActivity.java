@@ -68,7 +68,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
 
     @Override
     protected void initAction() {
-        initTitleBar("接单管理", title_bar_ll, "back", new OnClickListener() {
+        initTitleBar("接单管理", title_bar_ll, "back", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

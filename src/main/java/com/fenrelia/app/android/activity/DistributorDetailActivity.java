@@ -31,7 +31,7 @@ public class DistributorDetailActivity extends BaseFragmentActivity implements V
 
     @Override
     protected void initAction() {
-        initTitleBar("分销商详情", title_bar_ll, "back", new OnClickListener() {
+        initTitleBar("分销商详情", title_bar_ll, "back", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

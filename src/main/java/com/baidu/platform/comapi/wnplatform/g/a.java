@@ -29,7 +29,7 @@ public class a extends ItemizedOverlay {
     private View markerView;
 
     public static a b() {
-        return com.baidu.platform.comapi.wnplatform.overlay.InstanceHolder.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     private a() {

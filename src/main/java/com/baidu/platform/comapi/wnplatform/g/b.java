@@ -28,7 +28,7 @@ public class b extends ItemizedOverlay {
     private ImageView iconImage;
     private View markerView;
     public static b b(){
-        return com.baidu.platform.comapi.wnplatform.overlay.InstanceHolder.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     private b(){

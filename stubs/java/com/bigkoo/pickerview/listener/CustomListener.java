@@ -1,0 +1,8 @@
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+// Stand-in for the bigkoo pickerview library's CustomListener: called with the inflated custom layout.
+public interface CustomListener {
+    void customLayout(View v);
+}
