@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.CharterCarActivity;
 import com.fenrelia.app.android.activity.OrderInfoActivity;
+import com.fenrelia.app.android.activity.OrderReceiveActivity;
 import com.fenrelia.app.android.activity.ReceivieCarActivity;
 import com.fenrelia.app.android.entity.OrderAllBean;
 import com.fenrelia.app.android.entity.OrderReceiveBean;
-import com.fenrelia.app.android.fragment.order.OrderAllFragment;
 import com.fenrelia.app.service.APPRestClient;
 import com.fenrelia.app.service.callback.APPRequestCallBack;
 import com.fenrelia.app.utils.dialog.AuditRefundActivity;
@@ -280,7 +280,7 @@ public class OrderButtonUtils {
     }
 
     /**
-     * Posts a single order code under the plural key order_codes.
+     * Posts the ticked order codes, joined with commas, under order_codes; OK reloads the receive list.
      */
     public void acceptOrder(String order_code, final Activity act) {
         Map<String, Object> map = new HashMap<>();
@@ -291,8 +291,7 @@ public class OrderButtonUtils {
                 DialogUtil.starSure(act, "接单完成", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OrderAllFragment fragment = new OrderAllFragment();
-                        fragment.onResume();
+                        ((OrderReceiveActivity) act).onRefresh();
 
                     }
                 });

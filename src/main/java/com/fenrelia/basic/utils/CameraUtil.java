@@ -25,10 +25,12 @@ public class CameraUtil {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(tempFile);
             } else {
-                // 7.0+ forbids file:// Uris in intents, so the file is handed over through MediaStore.
+                // 7.0+ forbids file:// Uris in intents, so the file is handed over through MediaStore,
+                // which picks its path (newer media stores refuse one given by the app).
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.DATA, tempFile.getAbsolutePath());
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, tempFile.getName());
                 uri = act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                tempFile = new File(handleImageBeforeKitKat(act, new Intent().setData(uri)));
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }

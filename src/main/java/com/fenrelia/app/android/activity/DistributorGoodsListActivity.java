@@ -160,6 +160,11 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
 
     @Override
     public void onClick(View v) {
+        // A type or sort choice starts again at page 1 and replaces the list.
+        if (v.getId() != R.id.type) {
+            mPage = 1;
+            mState = DEFAULT;
+        }
         switch (v.getId()){
             // Each type button follows the same steps: highlight it, set the label, set the code,
             // empty the list, reload, close the popup.

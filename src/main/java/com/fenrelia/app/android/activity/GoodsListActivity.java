@@ -233,10 +233,11 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
 
     @Override
     public void onItemClick(View view, int position) {
-        // Stops later responses from rebuilding the tab strip and restarts paging at 1. Uses the
-        // top_list of the last send response.
+        // Stops later responses from rebuilding the tab strip and restarts paging at 1, replacing
+        // the rows. Uses the top_list of the last send response.
         isFrist = false;
         mPage = 1;
+        mState = DEFAULT;
         goods_type = goodsListBean.getReturn_data().getTop_list().get(position).getGoods_type();
         compl.sendUp(mPage, goods_type);
         Logs.d(goods_type);

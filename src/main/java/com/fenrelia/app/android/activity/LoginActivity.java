@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	protected void initAction() {
-		Constans.type = "2";
+		Constans.type = "1".equals(SharedPreferenceUtil.getInfoFromShared("type_spl")) ? "1" : "2";
 		compl = new LoginPresenterCompl(act, this);
 		hintText = new SpannableString("分销商账号");
 		login_acc.setHint(hintText);

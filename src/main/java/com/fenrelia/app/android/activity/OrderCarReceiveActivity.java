@@ -45,6 +45,8 @@ public class OrderCarReceiveActivity extends BaseRecycleViewCustomActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mState = DEFAULT;
+		mPage = 1;
 		getShuju();
 	}
 	@Override
@@ -68,8 +70,8 @@ public class OrderCarReceiveActivity extends BaseRecycleViewCustomActivity {
 					OrderCarReceiveActivity.this.adapter.addMoreList(result.getReturn_data().getList());
 					OrderCarReceiveActivity.this.showToast(result.getReturn_data().getList());
 				}
-				if (result.getReturn_data().getList().size()>0){
-					lenth.setText(String.valueOf(result.getReturn_data().getList().size()));
+				if (OrderCarReceiveActivity.this.adapter.getItemCount()>0){
+					lenth.setText(String.valueOf(OrderCarReceiveActivity.this.adapter.getItemCount()));
 					mRecyclerView.setVisibility(View.VISIBLE);
 				} else {
 					lenth.setText("0");

@@ -11,6 +11,7 @@ import com.fenrelia.app.android.entity.OrderReceiveBean;
 import com.fenrelia.app.consts.Constans;
 import com.fenrelia.app.service.APPRestClient;
 import com.fenrelia.app.service.callback.APPRequestCallBack;
+import com.fenrelia.app.utils.OrderButtonUtils;
 import com.fenrelia.basic.android.base.SWLBaseActivity;
 import com.fenrelia.basic.dialog.DialogUtil;
 
@@ -97,33 +98,6 @@ public class OrderReceiveActivity extends BaseRecycleViewCustomActivity {
 	 * Accepts every ticked order in one request, the codes joined with commas.
 	 */
 	private void acceptOrder() {
-		if (adapter.code.isEmpty()) {
-			toastShort("请选择订单");
-			return;
-		}
-		DialogUtil.showWaitPanel(act);
-		Map<String, Object> map = new HashMap<>();
-		map.put("order_codes", TextUtils.join(",", adapter.code));
-		APPRestClient.post("phone_shop_order/acceptOrder.do", map, new APPRequestCallBack<Object>(act, Object.class) {
-			@Override
-			public void onResponse(Object result) {
-				DialogUtil.starSure(act, "接单完成", new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						onRefresh();
-					}
-				});
-			}
-
-			@Override
-			public void onFailure(String errorCode, String errorMsg) {
-				DialogUtil.starSureDialog(act, errorMsg);
-			}
-
-			@Override
-			public void onFinish() {
-				DialogUtil.hideWaitPanel();
-			}
-		});
+		new OrderButtonUtils().acceptOrder(TextUtils.join(",", adapter.code), act);
 	}
 }

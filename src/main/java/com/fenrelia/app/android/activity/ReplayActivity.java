@@ -105,6 +105,7 @@ public class ReplayActivity extends BaseActivity {
         // Empty text is stopped here and no request is sent.
         if (StringUtil.isEmpty(str)){
             toastShort("请输入回复内容");
+            DialogUtil.hideWaitPanel();
         }else {
             Map<String,Object> map=new HashMap<>();
             map.put("id",bean.getId());

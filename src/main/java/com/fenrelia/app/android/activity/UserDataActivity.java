@@ -155,6 +155,10 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.user_close_time:
+		case R.id.textView3:
+			compl.getTime(user_close_time);
+			break;
 		case R.id.btn_sure:
 			// 上传数据
 			compl.upLoadInfo(et_name.getText().toString(), user_close_time.getText().toString(),

@@ -66,9 +66,11 @@ public class AppraiseAdapter extends BaseRecycleAdapter {
         }
         Button btn_replay = holder.getView(R.id.btn_replay);
         // Is_replay "0" means not yet replied, so the reply button is offered; the value must not
-        // be null.
+        // be null. Any other value hides it, also on a recycled row.
         if (bean.getIs_replay().equals("0")) {
             btn_replay.setVisibility(View.VISIBLE);
+        } else {
+            btn_replay.setVisibility(View.GONE);
         }
         btn_replay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,6 +40,7 @@ public class CashOutInfoAdapter extends BaseRecycleAdapter {
         int state = Integer.valueOf(bean.getState());
         // States 2 and 4 also show the reason row, with a "not approved" or "failed" label and the
         // server message. Any state outside 0 to 4 keeps the layout's default background.
+        cash_ll.setVisibility(View.GONE);
         switch (state) {
             case 0:
                 state_name.setBackgroundResource(R.drawable.btn_huibai);

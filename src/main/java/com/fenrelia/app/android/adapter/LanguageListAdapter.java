@@ -43,12 +43,11 @@ public class LanguageListAdapter extends BaseRecycleAdapter {
         // A new map is made on every bind, and this row's click listener captures it.
         final Map<String, Object> map = new HashMap<>();
         // The row starts checked when the guide's saved language names contain this item's name.
-        // The map then holds the saved code and name, not this item's own values.
         if (app.getGuide().getReturn_data().getGuide_language_name().contains(bean.getEnum_name())) {
             cb.setChecked(true);
             bean.isCheck = true;
-            map.put("enum_code", app.getGuide().getReturn_data().getGuide_language());
-            map.put("enum_name", app.getGuide().getReturn_data().getGuide_language_name());
+            map.put("enum_code", bean.getEnum_code());
+            map.put("enum_name", bean.getEnum_name());
             code.add(map);
         }
         cb.setOnClickListener(new View.OnClickListener() {

@@ -56,8 +56,8 @@ public class ParkListAdapter extends BaseRecycleAdapter {
         if (app.getGuide().getReturn_data().getPark_name().contains(bean.getTitle())){
             cb.setChecked(true);
             bean.isCheck = true;
-            map.put("id",app.getGuide().getReturn_data().getPark_id());
-            map.put("title",app.getGuide().getReturn_data().getPark_name());
+            map.put("id",bean.getId());
+            map.put("title",bean.getTitle());
             code.add(map);
         }
 

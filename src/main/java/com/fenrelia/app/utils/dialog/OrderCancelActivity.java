@@ -144,9 +144,8 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
      * 取消订单
      */
     public void refuseOrder() {
-        // Typed text replaces the reason only when reason_code is exactly "3". Otherwise the
-        // selected name is sent and et_reanson is ignored.
-        if ("3".equals(reason_code)) {
+        // With "other" (code 99) chosen the text box shows, and its typed text is sent instead.
+        if (ll_order.getVisibility() == View.VISIBLE) {
             reason_code = et_reanson.getText().toString();
         }
         Map<String, Object> map = new HashMap<>();

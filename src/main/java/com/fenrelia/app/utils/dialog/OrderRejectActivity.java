@@ -144,9 +144,8 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
      * 拒绝订单
      */
     public void refuseOrder() {
-        // Only a reason equal to "3" is swapped for the typed text. Choosing code "99" shows the
-        // input area but sends the selected name.
-        if ("3".equals(reason_code)) {
+        // With "other" (code 99) chosen the text box shows, and its typed text is sent instead.
+        if (ll_order.getVisibility() == View.VISIBLE) {
             reason_code = et_reanson.getText().toString();
         }
         Map<String, Object> map = new HashMap<>();

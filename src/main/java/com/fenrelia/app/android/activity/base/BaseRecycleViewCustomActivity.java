@@ -22,9 +22,9 @@ public abstract class BaseRecycleViewCustomActivity extends SWLBaseActivity impl
     public static final int PULL_REFRESH = 1;
     public static final int LOADING = 2;
     /**
-     * Static, so shared across all instances and subclasses of this class.
+     * Per screen, so a load-more on one list does not make another list append.
      */
-    public static int mState = DEFAULT;
+    public int mState = DEFAULT;
     public int mPage = 1;
 
     protected MyApplication app;

@@ -19,9 +19,9 @@ public abstract class BaseRecycleViewCustomFragment extends BaseFragment impleme
     public static final int PULL_REFRESH = 1;
     public static final int LOADING = 2;
     /**
-     * Static, so shared by every instance of this class and its subclasses.
+     * Per fragment, so a load-more in one tab does not make another tab append.
      */
-    public static int mState = DEFAULT;
+    public int mState = DEFAULT;
     public int mPage = 1;
 
     private RecyclerView mRecyclerView;

@@ -1,8 +1,9 @@
 package com.fenrelia.app.android.presenter.compl;
 
 import android.app.Activity;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -46,9 +47,16 @@ public class CarsInfoPresenterCompl1 {
         if (Build.VERSION.SDK_INT < 24) {
             uri = Uri.fromFile(file);
         } else {
-            ContentValues values = new ContentValues(1);
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            uri = act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // The picture's own MediaStore row (the camera or the album made it).
+            uri = null;
+            Cursor c = act.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?",
+                    new String[]{file.getAbsolutePath()}, null);
+            if (c != null) {
+                if (c.moveToFirst())
+                    uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
+                c.close();
+            }
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");

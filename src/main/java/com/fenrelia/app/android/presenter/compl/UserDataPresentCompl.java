@@ -195,11 +195,13 @@ public class UserDataPresentCompl {
 		APPRestClient.postImg(file, new APPRequestCallBack<UploadDataBean>((Activity) ctx, UploadDataBean.class) {
 			@Override
 			public void onResponse(UploadDataBean result) {
-				// Each successful upload overwrites pic_facia. When Constans.isUpImg is set, the
-				// URL is also added to list.
-				pic_facia =result.getReturn_data().getPic_url();
+				// A shop image (Constans.isUpImg) is added to list and pics; the head image sets
+				// pic_facia.
 				if (Constans.isUpImg) {
 					list.add(result.getReturn_data().getPic_url());
+					pics = StringUtil.listToString(list);
+				} else {
+					pic_facia =result.getReturn_data().getPic_url();
 				}
 			}
 
@@ -210,12 +212,6 @@ public class UserDataPresentCompl {
 
 			@Override
 			public void onFinish() {
-				// pics is rebuilt from the whole list, so it holds every URL collected by this
-				// presenter.
-				if (list != null && list.size() > 0) {
-					pics = StringUtil.listToString(list);
-					Logs.d("电商图片"+pics);
-				}
 
 			}
 		});
