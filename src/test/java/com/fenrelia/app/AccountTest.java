@@ -2,15 +2,12 @@ package com.fenrelia.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -58,51 +54,18 @@ public class AccountTest extends AppTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static String dialogMsg() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView tv = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.tv_msg);
-		return tv == null ? "" : tv.getText().toString();
-	}
-
-	private static void awaitDialog(String msg) {
-		waitFor(() -> msg.equals(dialogMsg()));
-	}
-
-	/** Clicks a button of the latest message dialog. */
-	private static void press(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	/** Opens Login (its version offer answered first), types the account and presses 登录. */
 	private static LoginActivity tryLogin(String acc, String pwd) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		awaitDialog("客户端有新的版本是否跟新?");
 		press(R.id.btn_cancel);
-		type(login, R.id.login_acc, acc);
-		type(login, R.id.login_psd, pwd);
-		click(login, R.id.btn_login);
-		waitFor(() -> login.isFinishing() || !dialogMsg().isEmpty());
+		submitLogin(login, acc, pwd);
+		waitFor(() -> login.isFinishing() || dialogText() != null && !dialogText().isEmpty());
 		return login;
 	}
 
 	private static MainActivity login(String acc, String pwd) {
-		return follow(tryLogin(acc, pwd), MainActivity.class);
+		return start(tryLogin(acc, pwd), MainActivity.class);
 	}
 
 	/** Sends a code by the screen's button and returns the code the stand-in "sent". */
@@ -123,7 +86,7 @@ public class AccountTest extends AppTest {
 		assertEquals("aa", back.getStringExtra("back"));
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, back).setup().get();
 		click(splash, R.id.tv_next);
-		assertEquals("请选择您的类型", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择您的类型", toast());
 		assertFalse(splash.isFinishing());
 
 		click(splash, R.id.ll_sh);
@@ -133,44 +96,42 @@ public class AccountTest extends AppTest {
 		assertTrue(splash.findViewById(R.id.tv_fxs).isSelected());
 		assertFalse(splash.findViewById(R.id.tv_sh).isSelected());
 		click(splash, R.id.tv_next);
-		follow(splash, LoginActivity.class);
+		start(splash, LoginActivity.class);
 	}
 
 	@Test
 	public void distributorSignsUpAndWaitsForReview() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.btn_register);
-		DistributorRegisterActivity reg = follow(login, DistributorRegisterActivity.class);
+		DistributorRegisterActivity reg = start(login, DistributorRegisterActivity.class);
 		click(reg, R.id.rgs_type);
-		Dialog picker = ShadowDialog.getLatestDialog();
-		((NumberPicker) picker.getWindow().getDecorView().findViewWithTag("pickerview_options")).setValue(1);
-		picker.findViewById(R.id.tv_finish).performClick();
+		option(1);
 		assertEquals("导游", ((TextView) reg.findViewById(R.id.rgs_type)).getText().toString());
-		type(reg, R.id.phone, "13900000021");
-		type(reg, R.id.recommend_code, "SH101");
+		setText(reg, R.id.phone, "13900000021");
+		setText(reg, R.id.recommend_code, "SH101");
 		click(reg, R.id.btn_register);
 		awaitDialog("注册成功，请等待后台审核");
 		JsonObject a = server.account("13900000021");
 		assertEquals("0", a.get("status").getAsString());
 		assertEquals("2", a.get("distributor_type").getAsString());
 		press(R.id.btn_sure);
-		follow(reg, LoginActivity.class);
+		start(reg, LoginActivity.class);
 
 		tryLogin("13900000021", "any123");
-		assertEquals("账号审核中，请耐心等待审核结果", dialogMsg());
+		assertEquals("账号审核中，请耐心等待审核结果", dialogText());
 	}
 
 	@Test
 	public void distributorSignUpRefusals() {
 		DistributorRegisterActivity reg = Robolectric.buildActivity(DistributorRegisterActivity.class).setup().get();
-		type(reg, R.id.phone, "1390000002");
+		setText(reg, R.id.phone, "1390000002");
 		click(reg, R.id.btn_register);
-		assertEquals("手机号输入有误", dialogMsg());
+		assertEquals("手机号输入有误", dialogText());
 		assertNull(server.account("1390000002"));
 
 		click(reg, R.id.rgs_type);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-		type(reg, R.id.phone, "13800000001");
+		setText(reg, R.id.phone, "13800000001");
 		click(reg, R.id.btn_register);
 		awaitDialog("该手机号已注册");
 	}
@@ -181,13 +142,13 @@ public class AccountTest extends AppTest {
 		SharedPreferenceUtil.setInfoToShared("type_spl", "1");   // 商户 chosen on the type screen
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.btn_register);
-		RegisterActivity reg = follow(login, RegisterActivity.class);
-		type(reg, R.id.rgs_acc, "东关街茶社");
-		type(reg, R.id.rgs_name, "周一");
-		type(reg, R.id.rgs_phoname, "周二");
-		type(reg, R.id.rgs_phonum, "13900000031");
+		RegisterActivity reg = start(login, RegisterActivity.class);
+		setText(reg, R.id.rgs_acc, "东关街茶社");
+		setText(reg, R.id.rgs_name, "周一");
+		setText(reg, R.id.rgs_phoname, "周二");
+		setText(reg, R.id.rgs_phonum, "13900000031");
 		click(reg, R.id.btn_register);
-		assertEquals("营业执照上传失败,请重新上传", dialogMsg());
+		assertEquals("营业执照上传失败,请重新上传", dialogText());
 
 		click(reg, R.id.rgs_photo);
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
@@ -198,7 +159,7 @@ public class AccountTest extends AppTest {
 		CameraUtil.tempFile.getParentFile().mkdirs();
 		Files.write(CameraUtil.tempFile.toPath(), photo);   // the camera's photo, where the media store put it
 		shadowOf(reg).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		awaitWaitPanelClosed();
 
 		click(reg, R.id.btn_register);
 		awaitDialog("注册成功，请等待审核");
@@ -209,17 +170,17 @@ public class AccountTest extends AppTest {
 		byte[] served = new OkHttpClient().newCall(new Request.Builder().url(licence).build()).execute().body().bytes();
 		assertEquals(new String(photo, "ISO-8859-1"), new String(served, "ISO-8859-1"));
 		press(R.id.btn_sure);
-		follow(reg, LoginActivity.class);
+		start(reg, LoginActivity.class);
 	}
 
 	@Test
 	public void merchantSignUpRefusesMissingField() {
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		type(reg, R.id.rgs_acc, "东关街茶社");
-		type(reg, R.id.rgs_name, "周一");
-		type(reg, R.id.rgs_phonum, "13900000032");
+		setText(reg, R.id.rgs_acc, "东关街茶社");
+		setText(reg, R.id.rgs_name, "周一");
+		setText(reg, R.id.rgs_phonum, "13900000032");
 		click(reg, R.id.btn_register);
-		assertEquals("请将信息填写完整", dialogMsg());
+		assertEquals("请将信息填写完整", dialogText());
 		assertNull(server.account("13900000032"));
 	}
 
@@ -227,7 +188,7 @@ public class AccountTest extends AppTest {
 	public void verificationCodeCountsDownAndIsSent() {
 		ChangePSWActivity act = Robolectric.buildActivity(ChangePSWActivity.class).setup().get();
 		TextView btn = (TextView) act.findViewById(R.id.btn_send);
-		type(act, R.id.phone, "12345");
+		setText(act, R.id.phone, "12345");
 		click(act, R.id.btn_send);
 		assertFalse(btn.isEnabled());
 		assertEquals("60秒", btn.getText().toString());
@@ -237,7 +198,7 @@ public class AccountTest extends AppTest {
 		assertTrue(btn.isEnabled());
 		assertEquals("获取验证码", btn.getText().toString());
 
-		type(act, R.id.phone, "13800000001");
+		setText(act, R.id.phone, "13800000001");
 		String code = sendCode(act, "13800000001");
 		assertTrue(code.matches("\\d{6}"));
 	}
@@ -246,29 +207,29 @@ public class AccountTest extends AppTest {
 	public void forgottenPasswordThenLoginWithTheNewOne() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.tv_forget);
-		ChangePSWActivity act = follow(login, ChangePSWActivity.class);
-		type(act, R.id.phone, "13800000002");
+		ChangePSWActivity act = start(login, ChangePSWActivity.class);
+		setText(act, R.id.phone, "13800000002");
 		String code = sendCode(act, "13800000002");
-		type(act, R.id.code, code.equals("000000") ? "111111" : "000000");
-		type(act, R.id.psw, "new456");
-		type(act, R.id.re_psw, "new456");
+		setText(act, R.id.code, code.equals("000000") ? "111111" : "000000");
+		setText(act, R.id.psw, "new456");
+		setText(act, R.id.re_psw, "new456");
 		click(act, R.id.btn_sure);
 		awaitDialog("验证码错误");
 		press(R.id.btn_sure);
 
-		type(act, R.id.code, code);
-		type(act, R.id.re_psw, "new457");
+		setText(act, R.id.code, code);
+		setText(act, R.id.re_psw, "new457");
 		click(act, R.id.btn_sure);
-		assertEquals("两次密码输入不唯一", ShadowToast.getTextOfLatestToast());
+		assertEquals("两次密码输入不唯一", toast());
 
-		type(act, R.id.re_psw, "new456");
+		setText(act, R.id.re_psw, "new456");
 		click(act, R.id.btn_sure);
 		awaitDialog("密码修改成功");
 		press(R.id.btn_sure);
 		assertTrue(act.isFinishing());
 
 		tryLogin("13800000002", "car123");
-		assertEquals("账号或密码错误", dialogMsg());
+		assertEquals("账号或密码错误", dialogText());
 		login("13800000002", "new456");
 	}
 
@@ -280,15 +241,15 @@ public class AccountTest extends AppTest {
 		assertTrue(main.getCurrentFragment() instanceof ChangePSWFragment);
 		assertEquals("13800000003", ((TextView) main.findViewById(R.id.phone)).getText().toString());
 		String code = sendCode(main, "13800000003");
-		type(main, R.id.code, code);
-		type(main, R.id.psw, "fxs789");
-		type(main, R.id.re_psw, "fxs789");
+		setText(main, R.id.code, code);
+		setText(main, R.id.psw, "fxs789");
+		setText(main, R.id.re_psw, "fxs789");
 		click(main, R.id.btn_sure);
 		awaitDialog("密码修改成功");
 		press(R.id.btn_sure);
 		assertNull(UserBean.getBean());
 		assertTrue(main.isFinishing());
-		follow(main, LoginActivity.class);
+		start(main, LoginActivity.class);
 		login("13800000003", "fxs789");
 	}
 
@@ -300,13 +261,13 @@ public class AccountTest extends AppTest {
 		ShadowActivity.IntentForResult req = shadowOf(data).getNextStartedActivityForResult();
 		assertEquals(8, req.requestCode);
 		ChangePhoneActivity act = Robolectric.buildActivity(ChangePhoneActivity.class, req.intent).setup().get();
-		type(act, R.id.phone, "13900000041");
-		type(act, R.id.code, sendCode(act, "13900000041"));
-		type(act, R.id.phone_new, "13900000041");
-		type(act, R.id.re_phone, "13900000042");
+		setText(act, R.id.phone, "13900000041");
+		setText(act, R.id.code, sendCode(act, "13900000041"));
+		setText(act, R.id.phone_new, "13900000041");
+		setText(act, R.id.re_phone, "13900000042");
 		click(act, R.id.btn_sure);
-		assertEquals("两次号码输入不一样", ShadowToast.getTextOfLatestToast());
-		type(act, R.id.re_phone, "13900000041");
+		assertEquals("两次号码输入不一样", toast());
+		setText(act, R.id.re_phone, "13900000041");
 		click(act, R.id.btn_sure);
 		awaitDialog("手机号修改成功成功");
 		press(R.id.btn_sure);
@@ -342,7 +303,7 @@ public class AccountTest extends AppTest {
 		click(main, R.id.tuichu);
 		assertNull(UserBean.getBean());
 		assertTrue(main.isFinishing());
-		follow(main, LoginActivity.class);
+		start(main, LoginActivity.class);
 	}
 
 	@Test
@@ -353,7 +314,7 @@ public class AccountTest extends AppTest {
 		awaitDialog("您已登录超时,请重新登录!");
 		press(R.id.btn_sure);
 		assertTrue(main.isFinishing());
-		follow(main, LoginActivity.class);
+		start(main, LoginActivity.class);
 
 		MainActivity again = login("13800000001", "shop123");
 		FormBody form = new FormBody.Builder().add("acc", "13800000001")
@@ -363,7 +324,7 @@ public class AccountTest extends AppTest {
 		((CanRefreshLayout) again.findViewById(R.id.refresh)).refresh();
 		awaitDialog("您已更换设备,请重新登录!");
 		press(R.id.btn_sure);
-		follow(again, LoginActivity.class);
+		start(again, LoginActivity.class);
 	}
 
 	@Test

@@ -1,21 +1,14 @@
 package com.fenrelia.app;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenrelia.app.android.activity.CharterCarActivity;
-import com.fenrelia.app.android.activity.LoginActivity;
-import com.fenrelia.app.android.activity.MainActivity;
 import com.fenrelia.app.android.activity.OrderCarReceiveActivity;
 import com.fenrelia.app.android.activity.ReceivieCarActivity;
-import com.fenrelia.app.android.activity.SplashActivity;
 import com.fenrelia.app.utils.dialog.OrderRejectActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +64,12 @@ public class CarOrderTest extends AppTest {
 		list.refresh.loadMore();
 		waitFor(() -> "10".equals(text(list, R.id.lenth)));
 		list.refresh.loadMore();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		awaitWaitPanelClosed();
 		assertEquals("10", text(list, R.id.lenth));
 		assertEquals(View.VISIBLE, rv.getVisibility());
 
 		lists.pause().resume();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		awaitWaitPanelClosed();
 		assertEquals(8, rv.getAdapter().getItemCount());
 	}
 
@@ -89,15 +81,15 @@ public class CarOrderTest extends AppTest {
 		assertEquals("南京禄口国际机场", text(car, R.id.end_addr));
 		assertEquals("7座商务车", text(car, R.id.type_name));
 		car.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "请选择司机".equals(dialogText()));
+		awaitDialog("请选择司机");
 
 		pick(car, R.id.cardriverlist, 1);
 		pick(car, R.id.carvehiclelist, 0);
 		assertEquals("刘师傅", text(car, R.id.driver_name));
 		assertEquals("苏K12345", text(car, R.id.brand));
 		car.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "接单成功".equals(dialogText()));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		awaitDialog("接单成功");
+		press(R.id.btn_sure);
 		assertTrue(car.isFinishing());
 		JsonObject o = server.order("CAR20261210001");
 		assertEquals("wait_off", o.get("status").getAsString());
@@ -117,7 +109,7 @@ public class CarOrderTest extends AppTest {
 		pick(bus, R.id.cardriverlist, 0);
 		pick(bus, R.id.carvehiclelist, 1);
 		bus.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "接单成功".equals(dialogText()));
+		awaitDialog("接单成功");
 		JsonObject o = server.order("CAR20261211002");
 		assertEquals("wait_off", o.get("status").getAsString());
 		assertEquals("1", o.get("driver_id").getAsString());
@@ -130,9 +122,9 @@ public class CarOrderTest extends AppTest {
 		Activity bus = take(list, "CAR20261211002", R.id.jd1, CharterCarActivity.class);
 		waitFor(() -> "沈洁".equals(text(bus, R.id.buyer_name)));
 		bus.findViewById(R.id.rb2).performClick();
-		((EditText) bus.findViewById(R.id.et_reanson)).setText("车辆检修");
+		setText(bus, R.id.et_reanson, "车辆检修");
 		bus.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "拒单成功".equals(dialogText()));
+		awaitDialog("拒单成功");
 		assertEquals("cancel", server.order("CAR20261211002").get("status").getAsString());
 		assertEquals("车辆检修", server.order("CAR20261211002").get("refuse_reason").getAsString());
 
@@ -146,7 +138,7 @@ public class CarOrderTest extends AppTest {
 		reasons.getChildAt(1).performClick();
 		assertEquals("暂停营业", text(reject, R.id.tv_reason));
 		reject.findViewById(R.id.refuse_orde).performClick();
-		waitFor(() -> "操作成功".equals(dialogText()));
+		awaitDialog("操作成功");
 		assertEquals("暂停营业", server.order("CAR20261210001").get("refuse_reason").getAsString());
 	}
 
@@ -163,41 +155,12 @@ public class CarOrderTest extends AppTest {
 
 	private ActivityController<OrderCarReceiveActivity> lists;
 
-	/** Picks 商户 on the type page, logs in as the car merchant and taps menu 11 (接单) at home. */
+	/** Logs in as the car merchant (商户 on the type page) and taps menu 11 (接单) at home. */
 	private OrderCarReceiveActivity openWaitingList() {
-		Activity type = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("back", "aa")).setup().get();
-		type.findViewById(R.id.ll_sh).performClick();
-		type.findViewById(R.id.tv_next).performClick();
-		Activity login = start(type, LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_acc)).setText("13800000002");
-		((EditText) login.findViewById(R.id.login_psd)).setText("car123");
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> next(login) != null);
-		Activity main = start(login, MainActivity.class);
-		waitFor(() -> find(main.getWindow().getDecorView(), "接单") != null);
-		((View) find(main.getWindow().getDecorView(), "接单").getParent()).performClick();
-		lists = Robolectric.buildActivity(OrderCarReceiveActivity.class, next(main, OrderCarReceiveActivity.class)).setup();
+		Intent next = menu(loginByType("13800000002", "car123").get(), "接单");
+		assertEquals(OrderCarReceiveActivity.class.getName(), next.getComponent().getClassName());
+		lists = Robolectric.buildActivity(OrderCarReceiveActivity.class, next).setup();
 		return lists.get();
-	}
-
-	/** The next screen started, past LoginActivity's permission request. */
-	private static Intent next(Activity from) {
-		Intent i = shadowOf(from).peekNextStartedActivity();
-		while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
-			shadowOf(from).getNextStartedActivity();
-			i = shadowOf(from).peekNextStartedActivity();
-		}
-		return i;
-	}
-
-	private static Intent next(Activity from, Class<? extends Activity> cls) {
-		Intent i = next(from);
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return shadowOf(from).getNextStartedActivity();
-	}
-
-	private static <T extends Activity> T start(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
 	}
 
 	/** The list row of an order, once the list has loaded. */
@@ -217,33 +180,6 @@ public class CarOrderTest extends AppTest {
 	/** Opens an option picker, turns it to an index and taps 完成. */
 	private static void pick(Activity a, int opener, int index) {
 		a.findViewById(opener).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		((NumberPicker) d.getWindow().getDecorView().findViewWithTag("pickerview_options")).setValue(index);
-		d.findViewById(R.id.tv_finish).performClick();
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView msg = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.tv_msg);
-		return msg == null ? null : msg.getText().toString();
-	}
-
-	private static TextView find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		option(index);
 	}
 }

@@ -1,7 +1,6 @@
 package com.fenrelia.app;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,20 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenrelia.app.android.activity.DistributorGoodsListActivity;
 import com.fenrelia.app.android.activity.GoodsCarDetailActivity;
 import com.fenrelia.app.android.activity.GoodsDetailActivity;
 import com.fenrelia.app.android.activity.GoodsListActivity;
-import com.fenrelia.app.android.activity.LoginActivity;
 import com.fenrelia.app.android.activity.MainActivity;
 import com.fenrelia.app.android.fragment.manage.FoodsFragment;
 import com.fenrelia.app.android.fragment.manage.HotelFragment;
 import com.fenrelia.app.android.fragment.manage.SpecialityFragment;
 import com.fenrelia.app.android.fragment.manage.TicketFragment;
-import com.fenrelia.app.utils.SharedPreferenceUtil;
 import com.fenrelia.app.utils.dialog.PriceArrayActivity;
 import com.fenrelia.basic.utils.CameraUtil;
 import com.google.gson.JsonElement;
@@ -40,9 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -70,21 +64,9 @@ public class GoodsTest extends AppTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** Logs in as the Splash choice "type_spl" (1 shop, 2 distributor) and the login screen would. */
-	private static MainActivity login(String phone, String pwd) {
-		SharedPreferenceUtil.setInfoToShared("type_spl", phone.equals("13800000003") ? "2" : "1");
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_acc)).setText(phone);
-		((EditText) login.findViewById(R.id.login_psd)).setText(pwd);
-		shadowOf(login).clearNextStartedActivities();   // its permission request
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return (MainActivity) start(shadowOf(login).getNextStartedActivity());
-	}
-
 	/** Logs in and taps the home menu entry 商品 (16 for shops, 24 for distributors). */
 	private static Activity openGoods(String phone, String pwd) {
-		MainActivity main = login(phone, pwd);
+		MainActivity main = loginByType(phone, pwd).get();
 		RecyclerView menu = (RecyclerView) main.findViewById(R.id.can_content_view);
 		waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
 		for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
@@ -94,16 +76,7 @@ public class GoodsTest extends AppTest {
 		}
 		Intent next = shadowOf(main).getNextStartedActivity();
 		shadowOf(main).clearNextStartedActivities();
-		return start(next);
-	}
-
-	private static Activity start(Intent intent) {
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return open(next).get();
 	}
 
 	/** Row i of a list, laid out. */
@@ -120,23 +93,6 @@ public class GoodsTest extends AppTest {
 
 	private static View row(Activity act, int i) {
 		return row((RecyclerView) act.findViewById(R.id.can_content_view), i);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String dialogMsg() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
-	}
-
-	/** Waits until the wait panel of the last request has closed. */
-	private static void settle() {
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static void set(Activity act, int id, String value) {
-		((EditText) act.findViewById(id)).setText(value);
 	}
 
 	private static JsonObject goods(String id) {
@@ -189,7 +145,7 @@ public class GoodsTest extends AppTest {
 		waitFor(() -> "扬州清曲专场".equals(text(row(act, 0), R.id.title)));
 		assertEquals(1, count(act));
 		act.refresh.refresh();
-		settle();
+		awaitWaitPanelClosed();
 		assertEquals(1, count(act));
 	}
 
@@ -217,7 +173,7 @@ public class GoodsTest extends AppTest {
 		GoodsListActivity act = (GoodsListActivity) openGoods("13800000001", "shop123");
 		waitFor(() -> count(act) == 2);
 		batch(act, R.id.state_dele);   // nothing ticked: nothing is sent
-		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+		assertEquals("暂无数据", toast());
 		row(act, 0).findViewById(R.id.rl_cb).performClick();
 		row(act, 1).findViewById(R.id.rl_cb).performClick();
 		row(act, 0).findViewById(R.id.rl_cb).performClick();
@@ -232,12 +188,12 @@ public class GoodsTest extends AppTest {
 		GoodsListActivity act = (GoodsListActivity) openGoods("13800000001", "shop123");
 		waitFor(() -> count(act) == 2);
 		row(act, 0).findViewById(R.id.setting).performClick();   // on sale: asks first
-		assertEquals("建议下架后再设置商品信息，以免造成用户下单出现偏差", dialogMsg());
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		assertEquals("建议下架后再设置商品信息，以免造成用户下单出现偏差", dialogText());
+		press(R.id.btn_cancel);
 		assertNull(shadowOf(act).getNextStartedActivity());
 
 		row(act, 1).findViewById(R.id.setting).performClick();   // off sale: opens at once
-		Activity picker = start(shadowOf(act).getNextStartedActivity());
+		Activity picker = startNext(act);
 		assertEquals(1, count(picker));
 		assertEquals("成人票 ¥40.00", text(row(picker, 0), R.id.price_info));
 		assertEquals("(2026-03-01至2026-11-30)", text(row(picker, 0), R.id.price_info1));
@@ -278,7 +234,7 @@ public class GoodsTest extends AppTest {
 
 	@Test
 	public void editPriceEntryWithNewThumbAndCover() throws Exception {
-		login("13800000001", "shop123");
+		loginByType("13800000001", "shop123");
 		GoodsDetailActivity act = editPrice("1001", "10011", "1");
 		assertEquals("2026-01-01", text(act.getWindow().getDecorView(), R.id.start_date));
 		assertEquals("200", text(act.getWindow().getDecorView(), R.id.day_stock));
@@ -293,11 +249,11 @@ public class GoodsTest extends AppTest {
 		Uri album = act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inGallery);
 		newPicture(act, R.id.cover, 1, new Intent().setData(album), "pic_facia");
 
-		set(act, R.id.title, "成人票(新)");
-		set(act, R.id.sale_price, "95");
-		set(act, R.id.stock_count, "1000");
+		setText(act, R.id.title, "成人票(新)");
+		setText(act, R.id.sale_price, "95");
+		setText(act, R.id.stock_count, "1000");
 		act.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null && "修改成功".equals(dialogMsg()));
+		awaitDialog("修改成功");
 		JsonObject p = price("1001", 0);
 		assertEquals("成人票(新)", p.get("title").getAsString());
 		assertEquals("95.00", p.get("sale_price").getAsString());
@@ -309,7 +265,7 @@ public class GoodsTest extends AppTest {
 
 	@Test
 	public void priceEntryStockRules() {
-		login("13800000001", "shop123");
+		loginByType("13800000001", "shop123");
 		GoodsDetailActivity act = editPrice("1001", "10011", "1");
 		String[][] cases = {
 				{"", "200", "-1", "请将数据填写完整"},
@@ -318,14 +274,14 @@ public class GoodsTest extends AppTest {
 				{"成人票", "-1", "-1", "日库存，总库存不可同时为-1"},
 		};
 		for (String[] c : cases) {
-			set(act, R.id.title, c[0]);
-			set(act, R.id.day_stock, c[1]);
-			set(act, R.id.stock_count, c[2]);
+			setText(act, R.id.title, c[0]);
+			setText(act, R.id.day_stock, c[1]);
+			setText(act, R.id.stock_count, c[2]);
 			act.findViewById(R.id.btn_sure).performClick();
-			assertEquals(c[3], dialogMsg());
+			assertEquals(c[3], dialogText());
 		}
-		set(act, R.id.day_stock, "-1");
-		set(act, R.id.stock_count, "1");
+		setText(act, R.id.day_stock, "-1");
+		setText(act, R.id.stock_count, "1");
 		act.findViewById(R.id.btn_sure).performClick();
 		waitFor(() -> "1".equals(price("1001", 0).get("stock_count").getAsString()));
 		assertEquals("-1", price("1001", 0).get("day_stock").getAsString());
@@ -339,30 +295,28 @@ public class GoodsTest extends AppTest {
 		GoodsListActivity act = (GoodsListActivity) openGoods("13800000002", "car123");
 		waitFor(() -> count(act) == 1);
 		row(act, 0).findViewById(R.id.setting).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		Activity picker = start(shadowOf(act).getNextStartedActivity());
+		press(R.id.btn_ok);
+		Activity picker = startNext(act);
 		row(picker, 1).performClick();
-		GoodsCarDetailActivity car = (GoodsCarDetailActivity) start(shadowOf(picker).getNextStartedActivity());
+		GoodsCarDetailActivity car = (GoodsCarDetailActivity) startNext(picker);
 		waitFor(() -> "7座商务车".equals(text(car.getWindow().getDecorView(), R.id.type_name)));
 		assertEquals("%", text(car.getWindow().getDecorView(), R.id.comms_type));
 		assertEquals("220.00", text(car.getWindow().getDecorView(), R.id.sale_price));
 
 		car.findViewById(R.id.rl_change).performClick();
-		Dialog picked = ShadowDialog.getLatestDialog();
-		((NumberPicker) picked.getWindow().getDecorView().findViewWithTag("pickerview_options")).setValue(0);
-		picked.findViewById(R.id.tv_finish).performClick();
+		option(0);
 		assertEquals("¥", text(car.getWindow().getDecorView(), R.id.comms_type));
-		set(car, R.id.sale_price, "230");
-		set(car, R.id.comms_num, "20");
-		set(car, R.id.stock, "8");
+		setText(car, R.id.sale_price, "230");
+		setText(car, R.id.comms_num, "20");
+		setText(car, R.id.stock, "8");
 		car.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null && "修改成功".equals(dialogMsg()));
+		awaitDialog("修改成功");
 		JsonObject p = price("2001", 1);
 		assertEquals("1", p.get("comms_type").getAsString());
 		assertEquals("20.00", p.get("comms_num").getAsString());
 		assertEquals("230.00", p.get("sale_price").getAsString());
 		assertEquals("8", p.get("stock").getAsString());
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		press(R.id.btn_sure);
 		assertTrue(car.isFinishing());
 	}
 
@@ -381,7 +335,7 @@ public class GoodsTest extends AppTest {
 		assertEquals("扬州酱菜礼盒", text(local, R.id.title));
 		assertEquals("78.00", text(local, R.id.low_money));
 		local.findViewById(R.id.price_array).performClick();
-		PriceArrayActivity prices = (PriceArrayActivity) start(shadowOf(act).getNextStartedActivity());
+		PriceArrayActivity prices = (PriceArrayActivity) startNext(act);
 		assertEquals("瘦西湖文创小店·扬州酱菜礼盒销售时间", text(prices.getWindow().getDecorView(), R.id.title));
 		View p = row(prices, 0);
 		assertEquals("2026-01-01至2026-12-31", text(p, R.id.date));
@@ -395,7 +349,7 @@ public class GoodsTest extends AppTest {
 		DistributorGoodsListActivity act = (DistributorGoodsListActivity) openGoods("13800000003", "fxs123");
 		waitFor(() -> count(act) == 2);
 		act.refresh.loadMore();   // the last page: nothing more
-		settle();
+		awaitWaitPanelClosed();
 		assertEquals(2, count(act));
 
 		act.findViewById(R.id.ll_money_sort).performClick();   // price down
@@ -416,7 +370,7 @@ public class GoodsTest extends AppTest {
 
 	@Test
 	public void manageFragmentsOpenWithTheirLayouts() {
-		MainActivity main = login("13800000001", "shop123");
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		Fragment[] fs = {new FoodsFragment(), new HotelFragment(), new TicketFragment(), new SpecialityFragment()};
 		String[] texts = {"美食", "酒店", "票务维护"};
 		for (int i = 0; i < fs.length; i++) {

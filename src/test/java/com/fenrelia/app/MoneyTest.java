@@ -1,29 +1,23 @@
 package com.fenrelia.app;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenrelia.app.android.activity.CashOutActivity;
 import com.fenrelia.app.android.activity.IncomeAllActivity;
 import com.fenrelia.app.android.activity.IncomeAllMoneyActivity;
 import com.fenrelia.app.android.activity.IncomeDetailActivity;
-import com.fenrelia.app.android.activity.LoginActivity;
-import com.fenrelia.app.utils.SharedPreferenceUtil;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +51,7 @@ public class MoneyTest extends AppTest {
 		assertEquals(View.VISIBLE, act.findViewById(R.id.ll).getVisibility());
 		assertEquals(4, list(act, R.id.recy).getAdapter().getItemCount());
 		act.findViewById(R.id.all).performClick();
-		Activity all = next(act);
+		Activity all = startNext(act);
 		assertTrue(all instanceof IncomeAllActivity);
 		waitFor(() -> list(all, R.id.can_content_view).getAdapter() != null);
 		assertEquals(5, list(all, R.id.can_content_view).getAdapter().getItemCount());
@@ -73,7 +67,7 @@ public class MoneyTest extends AppTest {
 		}
 		Activity main = login("13800000003", "fxs123");
 		main.findViewById(R.id.ll_sum1).performClick();
-		Activity act = next(main);
+		Activity act = startNext(main);
 		assertTrue(act instanceof IncomeAllMoneyActivity);
 		RecyclerView rv = list(act, R.id.can_content_view);
 		waitFor(() -> rv.getAdapter().getItemCount() == 6);
@@ -116,19 +110,19 @@ public class MoneyTest extends AppTest {
 		waitFor(() -> text(info, R.id.cashable_money).equals("913.00"));
 		info.findViewById(R.id.cashable).performClick();
 		infoCtl.pause().stop();
-		Activity act = next(info);
+		Activity act = startNext(info);
 		assertEquals("6216 6101 0000 1234 567", text(act, R.id.bank_no));
 		waitFor(() -> text(act, R.id.bank_name).equals("中国银行"));
 		act.findViewById(R.id.btn_sure).performClick();
-		assertEquals("请将数据填写完整", ShadowToast.getTextOfLatestToast());
+		assertEquals("请将数据填写完整", toast());
 		act.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> server.lastCode("13800000001") != null);
 		assertFalse(act.findViewById(R.id.btn_send).isEnabled());
-		((TextView) act.findViewById(R.id.total_money)).setText("200");
-		((TextView) act.findViewById(R.id.mssage)).setText(server.lastCode("13800000001"));
+		setText(act, R.id.total_money, "200");
+		setText(act, R.id.mssage, server.lastCode("13800000001"));
 		act.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "提现申请成功".equals(dialogText()));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		awaitDialog("提现申请成功");
+		press(R.id.btn_sure);
 		assertTrue(act.isFinishing());
 		JsonObject last = cashouts("13800000001").get(2);
 		assertEquals("200.00 6216610100001234567 中国银行", last.get("total_money").getAsString() + " "
@@ -177,12 +171,12 @@ public class MoneyTest extends AppTest {
 		assertEquals("旅行团", text(replay, R.id.nickname));
 		assertEquals(2, ((ViewGroup) replay.findViewById(R.id.ll_img)).getChildCount());
 		replay.findViewById(R.id.btn_sure).performClick();
-		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入回复内容", toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the wait panel is closed again
-		((TextView) replay.findViewById(R.id.replay_content)).setText("欢迎再来");
+		setText(replay, R.id.replay_content, "欢迎再来");
 		replay.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "回复成功".equals(dialogText()));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		awaitDialog("回复成功");
+		press(R.id.btn_sure);
 		assertTrue(replay.isFinishing());
 		assertEquals("欢迎再来", server.db().getAsJsonArray("comments").get(0).getAsJsonObject().get("replay_content").getAsString());
 		listCtl.restart().start().resume();
@@ -190,9 +184,9 @@ public class MoneyTest extends AppTest {
 		assertEquals(View.GONE, row(act, R.id.can_content_view, 0).findViewById(R.id.btn_replay).getVisibility());
 		// the same review sent again (an old screen) is refused by the stand-in
 		Activity again = open(intent).get();
-		((TextView) again.findViewById(R.id.replay_content)).setText("再次回复");
+		setText(again, R.id.replay_content, "再次回复");
 		again.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "该评价已回复".equals(dialogText()));
+		awaitDialog("该评价已回复");
 	}
 
 	// ---------------------------------------------------------------- rules
@@ -214,34 +208,28 @@ public class MoneyTest extends AppTest {
 		Activity info = menu("13800000002", "car123", "提现");
 		waitFor(() -> text(info, R.id.cashable_money).equals("480.00"));
 		info.findViewById(R.id.cashable).performClick();
-		Activity act = next(info);
+		Activity act = startNext(info);
 		assertEquals("9999 9900 0000 1234", text(act, R.id.bank_no));
 		act.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> server.lastCode("13800000002") != null);
 		String code = server.lastCode("13800000002");
-		((TextView) act.findViewById(R.id.total_money)).setText("200");
-		((TextView) act.findViewById(R.id.mssage)).setText(code.equals("000000") ? "111111" : "000000");
+		setText(act, R.id.total_money, "200");
+		setText(act, R.id.mssage, code.equals("000000") ? "111111" : "000000");
 		act.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "验证码错误".equals(dialogText()));
-		((TextView) act.findViewById(R.id.total_money)).setText("480.01");
-		((TextView) act.findViewById(R.id.mssage)).setText(code);
+		awaitDialog("验证码错误");
+		setText(act, R.id.total_money, "480.01");
+		setText(act, R.id.mssage, code);
 		act.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> "可提现余额不足".equals(dialogText()));
+		awaitDialog("可提现余额不足");
 		assertEquals(1, cashouts("13800000002").size());
 		assertEquals("工商银行", text(act, R.id.bank_name));
 	}
 
 	// ---------------------------------------------------------------- helpers
 
-	/** Logs in through LoginActivity; returns the MainActivity it starts, its home loaded. */
+	/** Logs in (type chosen by the account); returns the MainActivity it starts, its home loaded. */
 	private Activity login(String acc, String pwd) {
-		SharedPreferenceUtil.setInfoToShared("type_spl", acc.equals("13800000003") ? "2" : "1");   // role picked at the start
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.login_acc)).setText(acc);
-		((TextView) login.findViewById(R.id.login_psd)).setText(pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(login::isFinishing);
-		Activity main = next(login);
+		Activity main = loginByType(acc, pwd).get();
 		waitFor(() -> list(main, R.id.can_content_view).getAdapter() != null);
 		return main;
 	}
@@ -261,28 +249,6 @@ public class MoneyTest extends AppTest {
 		}
 	}
 
-	/** The next screen started (permission requests skipped), or null. */
-	private static Intent started(Activity act) {
-		Intent i;
-		while ((i = shadowOf(act).getNextStartedActivity()) != null && i.getComponent() == null) {
-		}
-		return i;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static ActivityController<?> open(Intent i) {
-		try {
-			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-			return Robolectric.buildActivity(c, i).setup();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static Activity next(Activity from) {
-		return open(started(from)).get();
-	}
-
 	private static RecyclerView list(Activity act, int id) {
 		return (RecyclerView) act.findViewById(id);
 	}
@@ -296,20 +262,6 @@ public class MoneyTest extends AppTest {
 		rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		rv.layout(0, 0, 480, 4000);
 		return rv.findViewHolderForAdapterPosition(pos).itemView;
-	}
-
-	private static String text(Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView msg = d == null ? null : (TextView) d.findViewById(R.id.tv_msg);
-		return msg == null ? null : msg.getText().toString();
 	}
 
 	private static void income(String acc, String title, String money, String time) {

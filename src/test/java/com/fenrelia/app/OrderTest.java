@@ -1,6 +1,5 @@
 package com.fenrelia.app;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -11,21 +10,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.fenrelia.app.android.activity.DistributorOrderActivity;
-import com.fenrelia.app.android.activity.LoginActivity;
 import com.fenrelia.app.android.activity.MainActivity;
 import com.fenrelia.app.android.activity.OrderInfoActivity;
 import com.fenrelia.app.android.activity.OrderReceiveActivity;
-import com.fenrelia.app.android.activity.SplashActivity;
-import com.fenrelia.app.android.entity.UserBean;
 import com.fenrelia.app.android.fragment.main.OrderFragment;
 import com.fenrelia.app.android.fragment.order.OrderCompleteFragment1;
-import com.fenrelia.app.service.okhttp.OKHttpClient;
 import com.fenrelia.app.utils.dialog.AuditRefundActivity;
 import com.fenrelia.app.utils.dialog.NewsCustomDialog;
 import com.fenrelia.app.utils.dialog.OrderCancelActivity;
@@ -41,11 +34,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.iflytek.cloud.SpeechSynthesizer;
 
-import java.lang.reflect.Field;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,8 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import stubserver.XmtourServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,8 +57,7 @@ public class OrderTest extends AppTest {
 	@Before
 	public void freshServer() {
 		server.stop();
-		server = XmtourServer.start(0);
-		System.setProperty("xmtour.host", server.baseUrl());
+		startServer();
 		// a wait panel left open by an earlier test belongs to a window that is gone
 		ReflectionHelpers.setStaticField(DialogUtil.class, "waitDialog", null);
 	}
@@ -80,7 +65,7 @@ public class OrderTest extends AppTest {
 	@Test
 	public void waitingOrdersAreSpokenAndTheAlertOpensTheReceiveList() {
 		SpeechSynthesizer.getSpokenTexts().clear();
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewsCustomDialog);
 		assertEquals("[您有2个订单，请及时处理]", SpeechSynthesizer.getSpokenTexts().toString());
 		Dialog alert = ShadowDialog.getLatestDialog();
@@ -92,7 +77,7 @@ public class OrderTest extends AppTest {
 	@Test
 	public void receiveListAcceptsTickedOrdersAndRejectsOne() {
 		ActivityController<OrderReceiveActivity> c = Robolectric.buildActivity(OrderReceiveActivity.class,
-				menu(login("13800000001", "shop123").get(), "接单")).setup();
+				menu(loginByType("13800000001", "shop123").get(), "接单")).setup();
 		OrderReceiveActivity act = c.get();
 		RecyclerView rv = act.findViewById(R.id.can_content_view);
 		waitFor(() -> rv.getAdapter().getItemCount() == 2);
@@ -107,7 +92,7 @@ public class OrderTest extends AppTest {
 		OrderRejectActivity reject = start(act, OrderRejectActivity.class);
 		reject.findViewById(R.id.tv_reason).performClick();
 		pick(3);
-		((EditText) reject.findViewById(R.id.et_reanson)).setText("客人联系不上");
+		setText(reject, R.id.et_reanson, "客人联系不上");
 		reject.findViewById(R.id.refuse_orde).performClick();
 		ok("操作成功");
 		assertEquals("cancel", status("XM20261201001"));
@@ -118,7 +103,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void orderTabsListByTypeLoadMoreAppendsRefreshReplaces() {
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		OrderFragment orders = orders(main);
 		TabLayout tabs = orders.getView().findViewById(R.id.tab_layout);
 		assertEquals(0, tabs.getSelectedTabPosition());
@@ -146,14 +131,14 @@ public class OrderTest extends AppTest {
 	@Test
 	public void doneListOnItsOwnAndTheDistributorsDoneOrders() {
 		// nothing in the app opens these two yet: they are shown the way the app shows its screens
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		main.changeFragment(new OrderCompleteFragment1(), true);
 		RecyclerView done = current(main, OrderCompleteFragment1.class).getView().findViewById(R.id.can_content_view);
 		settle();
 		assertEquals(1, done.getAdapter().getItemCount());
 		assertEquals("订单号 XM20261106006", text(row(done, 0).findViewById(R.id.order_code)));
 
-		login("13800000003", "fxs123");
+		loginByType("13800000003", "fxs123");
 		DistributorOrderActivity dist = Robolectric.buildActivity(DistributorOrderActivity.class).setup().get();
 		RecyclerView rv = dist.findViewById(R.id.can_content_view);
 		settle();
@@ -164,7 +149,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void detailShowsTheSectionsOfTheOrderTypeAndItsTimeline() {
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		RecyclerView all = list(orders(main), 0);
 		row(all, 4).findViewById(R.id.ddxq).performClick();
 		View ticket = detail(start(main, OrderInfoActivity.class));
@@ -184,7 +169,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void rowButtonsFollowTheOpAndDialTheBuyer() {
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		RecyclerView all = list(orders(main), 0);
 		String[] expect = {"ddxq lxmj shtk", "ddxq lxmj fh", "ddxq lxmj hx", "ddxq lxmj jd", "ddxq lxmj jd", "ddxq"};
 		for (int i = 0; i < expect.length; i++) {
@@ -198,14 +183,14 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void cancelWithATypedOtherReasonShowsInTheList() {
-		ActivityController<MainActivity> c = login("13800000001", "shop123");
+		ActivityController<MainActivity> c = loginByType("13800000001", "shop123");
 		RecyclerView all = list(orders(c.get()), 0);
 		row(all, 3).findViewById(R.id.jd).performClick();
 		OrderCancelActivity cancel = start(c.get(), OrderCancelActivity.class);
 		cancel.findViewById(R.id.tv_reason).performClick();
 		pick(3);
 		assertEquals(View.VISIBLE, cancel.findViewById(R.id.ll_order).getVisibility());
-		((EditText) cancel.findViewById(R.id.et_reanson)).setText("客人改期");
+		setText(cancel, R.id.et_reanson, "客人改期");
 		cancel.findViewById(R.id.refuse_orde).performClick();
 		ok("操作成功");
 		assertEquals("cancel", status("XM20261202002"));
@@ -217,10 +202,10 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void verifyRefusesAWrongCodeThenTakesAScannedOne() {
-		ActivityController<MainActivity> c = login("13800000001", "shop123");
+		ActivityController<MainActivity> c = loginByType("13800000001", "shop123");
 		row(list(orders(c.get()), 0), 2).findViewById(R.id.hx).performClick();
 		OrderChangeActivity change = start(c.get(), OrderChangeActivity.class);
-		((EditText) change.findViewById(R.id.cret_num)).setText("000000");
+		setText(change, R.id.cret_num, "000000");
 		change.findViewById(R.id.btn_off).performClick();
 		ok("核销码错误");
 		assertEquals("wait_off", status("XM20261203003"));
@@ -243,7 +228,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void refundReviewNeedsAReasonToRejectAndApproves() {
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		row(list(orders(main), 0), 0).findViewById(R.id.shtk).performClick();
 		AuditRefundActivity audit = start(main, AuditRefundActivity.class);
 		audit.findViewById(R.id.no_rb).performClick();
@@ -259,11 +244,11 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void shipToTheShopWithTheShippingCode() {
-		MainActivity main = login("13800000001", "shop123").get();
+		MainActivity main = loginByType("13800000001", "shop123").get();
 		row(list(orders(main), 0), 1).findViewById(R.id.fh).performClick();
 		OrderSendShopActivity send = start(main, OrderSendShopActivity.class);
 		assertEquals("顺丰速运", text(send.findViewById(R.id.ship_name)));
-		((EditText) send.findViewById(R.id.ship_code)).setText("SF1234567");
+		setText(send, R.id.ship_code, "SF1234567");
 		send.findViewById(R.id.btn_send).performClick();
 		ok("操作成功");
 		assertEquals("shipped", status("XM20261204004"));
@@ -272,59 +257,12 @@ public class OrderTest extends AppTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** Picks the account's type on the start screen, then logs in; returns the home screen. */
-	private static ActivityController<MainActivity> login(String acc, String pwd) {
-		Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("back", "aa")).setup().get();
-		splash.findViewById(acc.equals("13800000003") ? R.id.ll_fxs : R.id.ll_sh).performClick();
-		splash.findViewById(R.id.tv_next).performClick();
-		Activity login = start(splash, LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_acc)).setText(acc);
-		((EditText) login.findViewById(R.id.login_psd)).setText(pwd);
-		UserBean.setBean(null);
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> UserBean.getBean() != null);
-		Intent next = shadowOf(login).getNextStartedActivity();
-		while (next.getComponent() == null || !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-			next = shadowOf(login).getNextStartedActivity();
-		}
-		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next).setup();
-		settle();
-		return c;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	/** Clicks a home menu entry by its name; returns the intent it started. */
-	private static Intent menu(MainActivity main, String name) {
-		waitFor(() -> find(main.getWindow().getDecorView(), name) != null);
-		((View) find(main.getWindow().getDecorView(), name).getParent()).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
 	/** Opens the order tabs from the home menu and waits for their lists. */
 	private static OrderFragment orders(MainActivity main) {
 		menu(main, "订单");
 		OrderFragment orders = current(main, OrderFragment.class);
 		settle();
 		return orders;
-	}
-
-	/** Waits until every request has been answered and its answer handled on the main thread. */
-	private static void settle() {
-		try {
-			Field f = OKHttpClient.class.getDeclaredField("client");
-			f.setAccessible(true);
-			Dispatcher d = ((OkHttpClient) f.get(OKHttpClient.getInstance())).dispatcher();
-			waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static <T extends Fragment> T current(MainActivity main, Class<T> cls) {
@@ -371,7 +309,7 @@ public class OrderTest extends AppTest {
 	private static void ok(String msg) {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog
 				&& msg.equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg))));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		press(R.id.btn_sure);
 	}
 
 	/** Picks a reason in the reason popup. */
@@ -415,20 +353,5 @@ public class OrderTest extends AppTest {
 
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	private static TextView find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -2,7 +2,6 @@ package com.fenrelia.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,8 +12,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -25,13 +22,11 @@ import com.baidu.mapapi.map.SupportMapFragment;
 import com.fenrelia.app.android.activity.ChangePhoneActivity;
 import com.fenrelia.app.android.activity.DistributorDetailActivity;
 import com.fenrelia.app.android.activity.GuideDetailActivity;
-import com.fenrelia.app.android.activity.LoginActivity;
 import com.fenrelia.app.android.activity.MainActivity;
 import com.fenrelia.app.android.activity.UserDataActivity;
 import com.fenrelia.app.android.activity.WebViewActivity;
 import com.fenrelia.app.android.entity.UserBean;
 import com.fenrelia.app.android.presenter.compl.DistributorPresenterCompl;
-import com.fenrelia.app.service.okhttp.OKHttpClient;
 import com.fenrelia.baiduguide.activity.SelectAddressActivity;
 import com.fenrelia.basic.utils.CameraUtil;
 import com.fenrelia.bscanner.Generatectivity;
@@ -49,18 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -77,81 +66,35 @@ public class ProfileTest extends AppTest {
 		Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
 	}
 
-	private static LoginActivity login(String acc, String pwd) {
-		UserBean.setBean(null);
-		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		setText(a, R.id.login_acc, acc);
-		setText(a, R.id.login_psd, pwd);
-		a.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> UserBean.getBean() != null);
-		return a;
-	}
-
-	private static MainActivity main(LoginActivity a) {
-		return start(MainActivity.class, shadowOf(a).getNextStartedActivity());
-	}
-
 	private static <T extends Activity> T start(Class<T> c, Intent i) {
 		assertEquals(c.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
 	private static UserDataActivity shopData() {
-		login("13800000001", "shop123");
+		loginWithoutType("13800000001", "shop123");
 		UserDataActivity a = Robolectric.buildActivity(UserDataActivity.class).setup().get();
 		waitFor(() -> text(a, R.id.et_name).length() > 0);
 		return a;
 	}
 
 	private static GuideDetailActivity guide() {
-		login("13800000001", "shop123");
+		loginWithoutType("13800000001", "shop123");
 		GuideDetailActivity g = Robolectric.buildActivity(GuideDetailActivity.class).setup().get();
 		waitFor(() -> g.findViewById(R.id.person_name) != null);
 		return g;
 	}
 
 	private static DistributorDetailActivity distributor() {
-		MainActivity main = main(login("13800000003", "fxs123"));
+		MainActivity main = start(loginWithoutType("13800000003", "fxs123"), MainActivity.class);
 		main.findViewById(R.id.home_dingdan).performClick();
-		DistributorDetailActivity d = start(DistributorDetailActivity.class, shadowOf(main).getNextStartedActivity());
+		DistributorDetailActivity d = start(main, DistributorDetailActivity.class);
 		waitFor(() -> text(d, R.id.type).length() > 0);
 		return d;
 	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	/** Waits until no app request is under way, then runs the answers they posted. */
-	private static void settle() throws Exception {
-		Field f = OKHttpClient.class.getDeclaredField("client");
-		f.setAccessible(true);
-		Dispatcher d = ((OkHttpClient) f.get(OKHttpClient.getInstance())).dispatcher();
-		waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-		idle();
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView tv = d == null ? null : (TextView) d.findViewById(R.id.tv_msg);
-		return tv == null ? "" : tv.getText().toString();
-	}
-
-	private static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void setText(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
 	}
 
 	private static View row(View list, int id, int position) {
@@ -195,14 +138,6 @@ public class ProfileTest extends AppTest {
 		return req.intent;
 	}
 
-	/** Picks the option at index in the open option picker and confirms. */
-	private static void option(int index) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		((NumberPicker) d.getWindow().getDecorView().findViewWithTag("pickerview_options")).setValue(index);
-		d.findViewById(R.id.tv_finish).performClick();
-		idle();
-	}
-
 	@Test
 	public void shopDataLoadsEditsAndSaves() throws Exception {
 		UserDataActivity a = shopData();
@@ -230,7 +165,7 @@ public class ProfileTest extends AppTest {
 		settle();
 
 		click(a, R.id.btn_sure);
-		waitFor(() -> dialogText().equals("上传成功"));
+		awaitDialog("上传成功");
 		assertEquals("瘦西湖文创馆", acc("13800000001", "name"));
 		assertEquals("09:30", acc("13800000001", "biz_time"));
 		assertTrue(acc("13800000001", "pic_facia").contains("/img/up"));
@@ -279,7 +214,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("扬州市广陵区徐凝门街66号", text(a, R.id.adress));
 
 		click(a, R.id.btn_sure);
-		waitFor(() -> dialogText().equals("上传成功"));
+		awaitDialog("上传成功");
 		assertEquals("扬州市广陵区徐凝门街66号", acc("13800000001", "addr"));
 		assertEquals("32.3895", acc("13800000001", "lat"));
 		assertEquals("119.442", acc("13800000001", "lng"));
@@ -303,8 +238,8 @@ public class ProfileTest extends AppTest {
 		setText(p, R.id.re_phone, "13900000088");
 		setText(p, R.id.code, server.lastCode("13800000001"));
 		click(p, R.id.btn_sure);
-		waitFor(() -> dialogText().startsWith("手机号修改成功"));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		waitFor(() -> dialogText() != null && dialogText().startsWith("手机号修改成功"));
+		press(R.id.btn_sure);
 		shadowOf(a).receiveResult(req.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		assertEquals("13900000088", text(a, R.id.et_phone));
 		assertEquals("13900000088", UserBean.getBean().getReturn_data().getPhone());
@@ -384,7 +319,7 @@ public class ProfileTest extends AppTest {
 		crop(g);
 		settle();
 		click(g, R.id.btn_sure);
-		waitFor(() -> dialogText().equals("上传成功"));
+		awaitDialog("上传成功");
 		assertTrue(acc("13800000001", "cover").contains("/img/up"));
 		assertEquals(facade, acc("13800000001", "facade_url"));
 	}
@@ -402,7 +337,7 @@ public class ProfileTest extends AppTest {
 		settle();
 		setText(d, R.id.plate, "苏K66666");
 		click(d, R.id.btn_sure);
-		waitFor(() -> dialogText().equals("更新成功"));
+		awaitDialog("更新成功");
 		assertEquals("苏K66666", acc("13800000003", "plate"));
 		assertTrue(acc("13800000003", "idcard_pic2").contains("/img/up"));
 		assertEquals(idcard1, acc("13800000003", "idcard_pic1"));
@@ -430,7 +365,7 @@ public class ProfileTest extends AppTest {
 		option(2);
 		assertEquals("扬州市邗江区", text(d, R.id.plate_addr));
 		click(d, R.id.btn_sure);
-		waitFor(() -> dialogText().equals("上传成功"));
+		awaitDialog("上传成功");
 		assertEquals("321003", acc("13800000003", "plate_addr"));
 		assertEquals("321012", acc("13800000003", "city_code"));
 	}
@@ -439,7 +374,7 @@ public class ProfileTest extends AppTest {
 	public void distributorWithoutFlagGetsNoDetails() {
 		server.account("13800000003").addProperty("flag", "0");
 		try {
-			MainActivity main = main(login("13800000003", "fxs123"));
+			MainActivity main = start(loginWithoutType("13800000003", "fxs123"), MainActivity.class);
 			shadowOf(main).clearNextStartedActivities();
 			click(main, R.id.home_dingdan);
 			assertEquals("暂无内容~~", toast());
@@ -452,9 +387,9 @@ public class ProfileTest extends AppTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void distributorQrCodeDecodesToTheShareUrl() throws Exception {
-		MainActivity main = main(login("13800000003", "fxs123"));
+		MainActivity main = start(loginWithoutType("13800000003", "fxs123"), MainActivity.class);
 		click(main, R.id.scan);
-		Generatectivity q = start(Generatectivity.class, shadowOf(main).getNextStartedActivity());
+		Generatectivity q = start(main, Generatectivity.class);
 		Bitmap bm = ((BitmapDrawable) ((ImageView) q.findViewById(R.id.img_code)).getDrawable()).getBitmap();
 		int[] px = new int[bm.getWidth() * bm.getHeight()];
 		bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());

@@ -24,7 +24,6 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
@@ -35,7 +34,6 @@ import speech.swl.com.sharesdk.src.cn.sharesdk.onekeyshare.themes.classic.land.P
 import speech.swl.com.sharesdk.src.cn.sharesdk.onekeyshare.themes.classic.port.PlatformPagePort;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +65,7 @@ public class PushAndExtrasTest extends AppTest {
 		assertEquals("XMS_13800000003", JPushInterface.getAlias());
 
 		main.onBackPressed();
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertEquals("再按一次退出程序", toast());
 		assertEquals("XMS_13800000003", JPushInterface.getAlias());
 		// The second press resets the alias, then calls System.exit: refused here so the JVM lives on.
 		try {
@@ -188,17 +186,7 @@ public class PushAndExtrasTest extends AppTest {
 
 	/** Logs in through LoginActivity and returns MainActivity once its home menu has arrived. */
 	private static MainActivity login(String acc, String pwd) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.login_acc)).setText(acc);
-		((TextView) login.findViewById(R.id.login_psd)).setText(pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		Intent[] next = new Intent[1];
-		waitFor(() -> {
-			next[0] = shadowOf(login).getNextStartedActivity();
-			return next[0] != null && MainActivity.class.getName().equals(
-					next[0].getComponent() == null ? null : next[0].getComponent().getClassName());
-		});
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		MainActivity main = start(loginWithoutType(acc, pwd), MainActivity.class);
 		RecyclerView menu = (RecyclerView) main.findViewById(R.id.can_content_view);
 		waitFor(() -> menu.getChildCount() > 0);
 		return main;
