@@ -10,8 +10,6 @@ import java.util.List;
 // (defaults 32.3942 / 119.4129, in Yangzhou).
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -25,11 +23,9 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {
-        started = true;
         BDLocation location = new BDLocation(Double.parseDouble(System.getProperty("baidu.location.lat", "32.3942")),
                 Double.parseDouble(System.getProperty("baidu.location.lng", "119.4129")));
         for (BDLocationListener l : new ArrayList<>(listeners)) {
@@ -38,10 +34,5 @@ public class LocationClient {
     }
 
     public void stop() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }

@@ -3,17 +3,13 @@ package com.iflytek.cloud;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 // Stand-in for the iFlytek speech synthesizer, a speech service: makes no sound, records the texts
-// it was asked to speak (getSpokenTexts()) and how often it was stopped and destroyed.
+// it was asked to speak (getSpokenTexts()) and how often it was stopped.
 public class SpeechSynthesizer {
     private static final List<String> spokenTexts = new ArrayList<>();
     private static int stopCount;
-    private static int destroyCount;
-    private final Map<String, String> params = new HashMap<>();
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
         SpeechSynthesizer synthesizer = new SpeechSynthesizer();
@@ -22,7 +18,6 @@ public class SpeechSynthesizer {
     }
 
     public boolean setParameter(String key, String value) {
-        params.put(key, value);
         return true;
     }
 
@@ -38,7 +33,6 @@ public class SpeechSynthesizer {
     }
 
     public boolean destroy() {
-        destroyCount++;
         return true;
     }
 
@@ -49,9 +43,5 @@ public class SpeechSynthesizer {
 
     public static int getStopCount() {
         return stopCount;
-    }
-
-    public static int getDestroyCount() {
-        return destroyCount;
     }
 }

@@ -4,13 +4,7 @@ import android.content.Context;
 
 // Stand-in for the iFlytek speech SDK's SpeechUtility: accepts the app id, contacts nobody.
 public class SpeechUtility {
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
-    }
-
     public static SpeechUtility createUtility(Context context, String params) {
-        return new SpeechUtility(params);
+        return new SpeechUtility();
     }
 }

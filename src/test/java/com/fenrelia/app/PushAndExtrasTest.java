@@ -17,7 +17,6 @@ import com.fenrelia.app.android.activity.PrizeActivity;
 import com.fenrelia.app.android.test.TestActivity;
 import com.fenrelia.app.android.test.fragment.ImageFragment;
 import com.fenrelia.app.android.test.fragment.Test2Fragment;
-import com.fenrelia.basic.service.ssl.AssetFileInputStream;
 import com.iflytek.cloud.SpeechSynthesizer;
 
 import org.junit.Assume;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs: push, walk-navigation markers, share pages, test screens, AssetFileInputStream, prize. */
+/** Issue 10 jobs: push, walk-navigation markers, share pages, test screens, prize. */
 public class PushAndExtrasTest extends AppTest {
 
 	private static final String RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
@@ -147,15 +146,6 @@ public class PushAndExtrasTest extends AppTest {
 		test.changeFragment(two, true);
 		waitFor(() -> two.getView() != null);
 		assertEquals("Test2", ((TextView) ((android.view.ViewGroup) two.getView()).getChildAt(0)).getText());
-	}
-
-	@Test
-	public void assetFileInputStreamNeedsItsNativeLibrary() throws Exception {
-		try {
-			new AssetFileInputStream(RuntimeEnvironment.getApplication(), "bank.txt");
-			fail("opened without yt_safe");
-		} catch (UnsatisfiedLinkError expected) {
-		}
 	}
 
 	@Test

@@ -4,14 +4,12 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-// Stand-in for the JPush SDK, a push service: registers nowhere; keeps the context and the last
-// alias set (getAlias()) and answers the callback at once with success (0) and no tags.
+// Stand-in for the JPush SDK, a push service: registers nowhere; keeps the last alias set
+// (getAlias()) and answers the callback at once with success (0) and no tags.
 public class JPushInterface {
-    private static Context context;
     private static String alias;
 
     public static void init(Context ctx) {
-        context = ctx;
     }
 
     public static void setAlias(Context ctx, String newAlias, TagAliasCallback callback) {

@@ -3,11 +3,9 @@ package com.baidu.mapapi.map;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Baidu map SDK's BaiduMap: draws nothing, keeps the overlays added and the last map status.
+// Stand-in for the Baidu map SDK's BaiduMap: draws nothing, keeps the overlays added.
 public class BaiduMap {
     private final List<OverlayOptions> overlays = new ArrayList<>();
-    private MapStatus mapStatus;
-    private OnMarkerClickListener markerClickListener;
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
@@ -19,7 +17,6 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
     }
 
     public void clear() {
@@ -27,15 +24,10 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     /** For tests: the overlays on the map, in the order added. */
     public List<OverlayOptions> getOverlays() {
         return overlays;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 }

@@ -2,15 +2,12 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-// Stand-in for the Baidu map SDK's CircleOptions: keeps centre, radius, colours.
+// Stand-in for the Baidu map SDK's CircleOptions: keeps centre and radius.
 public class CircleOptions extends OverlayOptions {
-    private int fillColor;
     private LatLng center;
-    private Stroke stroke;
     private int radius;
 
     public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
@@ -20,7 +17,6 @@ public class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 

@@ -1,10 +1,5 @@
 package com.baidu.mapapi.map;
 
-// Stand-in for the Baidu map SDK's MapStatusUpdate: the status to move to.
+// Stand-in for the Baidu map SDK's MapStatusUpdate: the move to a status.
 public class MapStatusUpdate {
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
-    }
 }

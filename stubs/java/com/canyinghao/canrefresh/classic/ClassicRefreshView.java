@@ -6,10 +6,6 @@ import android.widget.TextView;
 
 // Stand-in for the canyinghao ClassicRefreshView header: a line of text showing the pull hint.
 public class ClassicRefreshView extends TextView {
-    private String releaseStr;
-    private String refreshingStr;
-    private String completeStr;
-
     public ClassicRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -19,14 +15,11 @@ public class ClassicRefreshView extends TextView {
     }
 
     public void setReleaseStr(String str) {
-        releaseStr = str;
     }
 
     public void setRefreshingStr(String str) {
-        refreshingStr = str;
     }
 
     public void setCompleteStr(String str) {
-        completeStr = str;
     }
 }

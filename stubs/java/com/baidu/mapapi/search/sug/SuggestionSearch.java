@@ -2,17 +2,13 @@ package com.baidu.mapapi.search.sug;
 
 // Stand-in for the Baidu suggestion search service: the app only registers a listener and never asks, so it answers nothing.
 public class SuggestionSearch {
-    private OnGetSuggestionResultListener listener;
-
     public static SuggestionSearch newInstance() {
         return new SuggestionSearch();
     }
 
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
-        this.listener = listener;
     }
 
     public void destroy() {
-        listener = null;
     }
 }

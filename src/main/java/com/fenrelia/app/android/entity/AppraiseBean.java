@@ -9,8 +9,6 @@ import java.util.List;
  */
 public class AppraiseBean {
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public ReturnDataBean getReturn_data() {

@@ -7,8 +7,6 @@ import java.util.List;
  */
 public class CityBean {
 
-    private int return_code;
-    private String return_info;
     private List<ReturnDataBean> return_data;
 
     public List<ReturnDataBean> getReturn_data() {

@@ -4,12 +4,10 @@ import java.util.List;
 
 /**
  * The guide's profile (phone_shop_info/myInfo.do) with the choice lists of the edit screen.
- * park_id, park_name, guide_language and guide_language_name hold comma-joined values.
+ * park_name and guide_language_name hold comma-joined values.
  */
 public class GuideBean {
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public ReturnDataBean getReturn_data() {
@@ -21,10 +19,8 @@ public class GuideBean {
         private String person_name;
         private String contact_tel;
         private String sex;
-        private String park_id;
         private String park_name;
         private String guide_level_name;
-        private String guide_language;
         private String guide_language_name;
         private String shop_name;
         private String is_default_accept;
@@ -51,20 +47,12 @@ public class GuideBean {
             return sex;
         }
 
-        public String getPark_id() {
-            return park_id;
-        }
-
         public String getPark_name() {
             return park_name;
         }
 
         public String getGuide_level_name() {
             return guide_level_name;
-        }
-
-        public String getGuide_language() {
-            return guide_language;
         }
 
         public String getGuide_language_name() {

@@ -7,8 +7,6 @@ import java.util.List;
  */
 public class OrderReceiveBean {
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public ReturnDataBean getReturn_data() {

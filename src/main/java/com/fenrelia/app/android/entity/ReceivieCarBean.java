@@ -8,8 +8,6 @@ import java.util.List;
  */
 public class ReceivieCarBean {
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public ReturnDataBean getReturn_data() {

@@ -5,8 +5,6 @@ package com.fenrelia.app.android.entity;
  */
 public class UploadDataBean {
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public ReturnDataBean getReturn_data() {

@@ -8,8 +8,6 @@ public class UserBean {
 
     private static UserBean bean;
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public static UserBean getBean() {

@@ -7,8 +7,6 @@ import java.util.List;
  */
 public class UserDataBean {
 
-    private int return_code;
-    private String return_info;
     private ReturnDataBean return_data;
 
     public ReturnDataBean getReturn_data() {

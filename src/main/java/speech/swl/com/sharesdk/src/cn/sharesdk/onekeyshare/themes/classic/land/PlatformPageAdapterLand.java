@@ -9,6 +9,5 @@ import speech.swl.com.sharesdk.src.cn.sharesdk.onekeyshare.themes.classic.Platfo
 public class PlatformPageAdapterLand extends PlatformPageAdapter {
 
 	public PlatformPageAdapterLand(PlatformPage page, ArrayList<Object> cells) {
-		super(page, cells);
 	}
 }

@@ -9,6 +9,5 @@ import speech.swl.com.sharesdk.src.cn.sharesdk.onekeyshare.themes.classic.Platfo
 public class PlatformPageAdapterPort extends PlatformPageAdapter {
 
 	public PlatformPageAdapterPort(PlatformPage page, ArrayList<Object> cells) {
-		super(page, cells);
 	}
 }
