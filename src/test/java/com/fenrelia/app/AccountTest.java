@@ -57,6 +57,7 @@ public class AccountTest extends AppTest {
 	/** Opens Login (its version offer answered first), types the account and presses 登录. */
 	private static LoginActivity tryLogin(String acc, String pwd) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		settle(); // an earlier login screen's version offer may still be on its way
 		awaitDialog("客户端有新的版本是否跟新?");
 		press(R.id.btn_cancel);
 		submitLogin(login, acc, pwd);
