@@ -34,7 +34,12 @@ final class InfoRoutes {
             store(r, "name", "biz_time", "person_name", "contact_tel", "prov_name", "city_name", "addr");
             if (!r.p("lng").isEmpty() && !r.p("lat").isEmpty()) store(r, "lng", "lat");
             pics(r, "pic_facia");
-            if (!r.p("pics").isEmpty()) r.acc.add("pics", paths(r.p("pics")));
+            // The screen sends only the pictures added in this visit: they join the shop's pictures.
+            if (!r.p("pics").isEmpty()) {
+                JsonArray all = r.acc.has("pics") ? r.acc.getAsJsonArray("pics") : new JsonArray();
+                all.addAll(paths(r.p("pics")));
+                r.acc.add("pics", all);
+            }
             r.acc.addProperty("shop_name", r.p("name"));
             r.acc.addProperty("shop_addr", r.p("city_name") + r.p("addr"));
             return null;
@@ -120,7 +125,7 @@ final class InfoRoutes {
 
         s.on("phone_user_asset/assetInComeCount", false, this::incomeCount);
         s.on("phone_user_asset/assetInComeCountDay", false, this::incomeDays);
-        s.on("phone_cashout/cashOutInfo", false, r -> cashInfo(r.acc));
+        s.on("phone_cashout/cashOutInfo", false, this::cashInfo);
         s.on("phone_cashout/cashOut", false, this::cashOut);
 
         s.on("phone_shop_order_comment/commnetList", false, this::comments);
@@ -269,7 +274,8 @@ final class InfoRoutes {
         return new double[]{total, locked, total - locked};
     }
 
-    private Object cashInfo(JsonObject a) {
+    private Object cashInfo(XmtourServer.Req r) {
+        JsonObject a = r.acc;
         double[] b = balance(a);
         double low = num(s.db().get("cashout_low").getAsString(), "");
         List<JsonObject> rows = new ArrayList<>();
@@ -287,11 +293,12 @@ final class InfoRoutes {
         d.addProperty("cashout_bank_name", s(a, "bank_name"));
         d.addProperty("cashout_bank_open", s(a, "bank_open"));
         d.addProperty("cashout_bank_no", s(a, "bank_no"));
+        int limit = XmtourServer.limit(r, 4);
         JsonObject page = new JsonObject();
         page.addProperty("row_cnt", rows.size());
-        page.addProperty("page_cnt", 1);
+        page.addProperty("page_cnt", (rows.size() + limit - 1) / limit);
         d.add("page", page);
-        d.add("list", XmtourServer.json(rows));
+        d.add("list", XmtourServer.json(XmtourServer.page(rows, r, limit)));
         return d;
     }
 

@@ -24,6 +24,7 @@ import com.fenrelia.app.android.entity.UserBean;
 import com.fenrelia.app.android.fragment.ChangePSWFragment;
 import com.fenrelia.app.android.fragment.IntroduceFragment;
 import com.fenrelia.app.android.fragment.SettingFragment;
+import com.fenrelia.app.consts.Constans;
 import com.fenrelia.app.utils.SharedPreferenceUtil;
 import com.fenrelia.basic.utils.CameraUtil;
 import com.fenrelia.basic.utils.MD5Util;
@@ -90,14 +91,19 @@ public class AccountTest extends AppTest {
 		assertEquals("请选择您的类型", toast());
 		assertFalse(splash.isFinishing());
 
-		click(splash, R.id.ll_sh);
-		assertEquals("1", SharedPreferenceUtil.getInfoFromShared("type_spl"));
 		click(splash, R.id.ll_fxs);
 		assertEquals("2", SharedPreferenceUtil.getInfoFromShared("type_spl"));
-		assertTrue(splash.findViewById(R.id.tv_fxs).isSelected());
-		assertFalse(splash.findViewById(R.id.tv_sh).isSelected());
+		click(splash, R.id.ll_sh);
+		assertEquals("1", SharedPreferenceUtil.getInfoFromShared("type_spl"));
+		assertTrue(splash.findViewById(R.id.tv_sh).isSelected());
+		assertFalse(splash.findViewById(R.id.tv_fxs).isSelected());
 		click(splash, R.id.tv_next);
 		start(splash, LoginActivity.class);
+
+		// The choice stands at the next start from the launcher.
+		SharedPreferenceUtil.setInfoToShared("isfrist", "1");
+		start(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
+		assertEquals("1", Constans.type);
 	}
 
 	@Test

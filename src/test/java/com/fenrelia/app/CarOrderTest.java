@@ -49,6 +49,10 @@ public class CarOrderTest extends AppTest {
 		assertEquals(View.GONE, line.findViewById(R.id.ddxq).getVisibility());
 		assertEquals(View.VISIBLE, line.findViewById(R.id.rl_order1).getVisibility());
 		assertEquals(View.GONE, charter.findViewById(R.id.rl_order1).getVisibility());
+		// the charter's row reused for the line order shows rl_order1 again
+		RecyclerView rv = (RecyclerView) list.findViewById(R.id.can_content_view);
+		((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.getChildViewHolder(charter), rv.getChildAdapterPosition(line));
+		assertEquals(View.VISIBLE, charter.findViewById(R.id.rl_order1).getVisibility());
 	}
 
 	@Test

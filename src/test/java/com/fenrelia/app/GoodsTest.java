@@ -181,6 +181,22 @@ public class GoodsTest extends AppTest {
 		waitFor(() -> count(act) == 1);
 		assertNull(goods("1002"));
 		assertEquals("1", goods("1001").get("state").getAsString());
+
+		// A reload and a tab switch untick the rows: their ticks are not sent either.
+		row(act, 0).findViewById(R.id.rl_cb).performClick();
+		act.refresh.refresh();
+		awaitWaitPanelClosed();
+		batch(act, R.id.state_gone);
+		settle();
+		assertEquals("1", goods("1001").get("state").getAsString());
+		row(act, 0).findViewById(R.id.rl_cb).performClick();
+		RecyclerView tabs = (RecyclerView) act.findViewById(R.id.top_list);
+		row(tabs, 1).findViewById(R.id.tv_btn).performClick();
+		waitFor(() -> "扬州清曲专场".equals(text(row(act, 0), R.id.title)));
+		row(act, 0).findViewById(R.id.rl_cb).performClick();
+		batch(act, R.id.state_gone);
+		waitFor(() -> "0".equals(goods("1003").get("state").getAsString()));
+		assertEquals("1", goods("1001").get("state").getAsString());
 	}
 
 	@Test
@@ -342,6 +358,13 @@ public class GoodsTest extends AppTest {
 		assertEquals("不限", text(p, R.id.init_day_stock));
 		assertEquals("78.00", text(p, R.id.sale_price));
 		assertEquals("3.90", text(p, R.id.money));
+
+		View other = row(act, 1);   // each shop opens and closes on its own
+		other.findViewById(R.id.dis_rl).performClick();
+		assertEquals(View.VISIBLE, other.findViewById(R.id.goods_array).getVisibility());
+		shop.findViewById(R.id.dis_rl).performClick();
+		assertEquals(View.GONE, goodsRows.getVisibility());
+		assertEquals(View.VISIBLE, other.findViewById(R.id.goods_array).getVisibility());
 	}
 
 	@Test

@@ -84,6 +84,11 @@ public class MoneyTest extends AppTest {
 
 	@Test
 	public void cashOutRecordsShowBalancesStatesAndMessages() {
+		for (int i = 1; i <= 4; i++) {   // five records: a page of four, then one more
+			JsonObject c = cashouts("13800000003").get(0).deepCopy();
+			c.addProperty("create_time", "2026-10-0" + i + " 09:00:00");
+			server.db().getAsJsonArray("cashouts").add(c);
+		}
 		Activity act = menu("13800000003", "fxs123", "提现");
 		waitFor(() -> !text(act, R.id.total_balance).isEmpty());
 		assertEquals("135.00", text(act, R.id.total_balance));
@@ -94,6 +99,12 @@ public class MoneyTest extends AppTest {
 		assertEquals("审核未通过", text(row, R.id.state_name));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.cash_ll).getVisibility());
 		assertEquals("未通过原因：身份信息未完善", text(row, R.id.tv_yuanyin) + text(row, R.id.audit_msg));
+		RecyclerView rv = list(act, R.id.can_content_view);
+		assertEquals(4, rv.getAdapter().getItemCount());
+		((CanRefreshLayout) act.findViewById(R.id.refresh)).loadMore();
+		waitFor(() -> rv.getAdapter().getItemCount() == 5);
+		settle();
+		assertEquals(5, rv.getAdapter().getItemCount());
 		act.findViewById(R.id.cashable).performClick();
 		Intent intent = started(act);
 		assertEquals(CashOutActivity.class.getName(), intent.getComponent().getClassName());
@@ -113,6 +124,8 @@ public class MoneyTest extends AppTest {
 		Activity act = startNext(info);
 		assertEquals("6216 6101 0000 1234 567", text(act, R.id.bank_no));
 		waitFor(() -> text(act, R.id.bank_name).equals("中国银行"));
+		setText(act, R.id.bank_no, "6217 0012 3456 7890");   // another card: its bank is looked up again
+		waitFor(() -> text(act, R.id.bank_name).equals("中国建设银行"));
 		act.findViewById(R.id.btn_sure).performClick();
 		assertEquals("请将数据填写完整", toast());
 		act.findViewById(R.id.btn_send).performClick();
@@ -125,7 +138,7 @@ public class MoneyTest extends AppTest {
 		press(R.id.btn_sure);
 		assertTrue(act.isFinishing());
 		JsonObject last = cashouts("13800000001").get(2);
-		assertEquals("200.00 6216610100001234567 中国银行", last.get("total_money").getAsString() + " "
+		assertEquals("200.00 6217001234567890 中国建设银行", last.get("total_money").getAsString() + " "
 				+ last.get("bank_no").getAsString() + " " + last.get("bank_name").getAsString());
 		infoCtl.restart().start().resume();
 		waitFor(() -> text(info, R.id.cashable_money).equals("713.00"));
@@ -155,6 +168,9 @@ public class MoneyTest extends AppTest {
 		assertEquals("匿名用户", text(replied, R.id.nickname));
 		assertEquals("感谢您的建议，我们会改进", text(replied, R.id.replay_content));
 		assertEquals(View.GONE, replied.findViewById(R.id.btn_replay).getVisibility());
+		// the replied row reused for a review without reply drops the reply panel
+		((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.getChildViewHolder(replied), 0);
+		assertEquals(View.GONE, replied.findViewById(R.id.ll).getVisibility());
 		((CanRefreshLayout) act.findViewById(R.id.refresh)).loadMore();
 		waitFor(() -> rv.getAdapter().getItemCount() == 6);
 	}

@@ -103,7 +103,8 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void orderTabsListByTypeLoadMoreAppendsRefreshReplaces() {
-		MainActivity main = loginByType("13800000001", "shop123").get();
+		ActivityController<MainActivity> c = loginByType("13800000001", "shop123");
+		MainActivity main = c.get();
 		OrderFragment orders = orders(main);
 		TabLayout tabs = orders.getView().findViewById(R.id.tab_layout);
 		assertEquals(0, tabs.getSelectedTabPosition());
@@ -111,12 +112,20 @@ public class OrderTest extends AppTest {
 		refreshLayout(orders, 0).loadMore();
 		settle();
 		assertEquals(7, count(orders, 0));
-		int[] rows = {7, 5, 1, 1};
-		for (int i = 1; i < 4; i++) {
-			tabs.getTabAt(i).select();
+		c.pause().resume();   // back from an order's detail: the tabs reload from page 1
+		settle();
+		assertEquals(6, count(orders, 0));
+		refreshLayout(orders, 0).loadMore();
+		settle();
+		int[] rows = {6, 5, 1, 1};
+		for (int i = 1; i <= 4; i++) {   // and so does each tab selected, the first one again last
+			tabs.getTabAt(i % 4).select();
 			settle();
-			assertEquals(rows[i], count(orders, i));
+			assertEquals(rows[i % 4], count(orders, i % 4));
 		}
+		refreshLayout(orders, 0).loadMore();
+		settle();
+		assertEquals(7, count(orders, 0));
 		refreshLayout(orders, 0).refresh();
 		settle();
 		assertEquals(6, count(orders, 0));

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,9 +80,12 @@ public class ProfileTest extends AppTest {
 		return a;
 	}
 
+	private static ActivityController<GuideDetailActivity> guideCtl;
+
 	private static GuideDetailActivity guide() {
 		loginWithoutType("13800000001", "shop123");
-		GuideDetailActivity g = Robolectric.buildActivity(GuideDetailActivity.class).setup().get();
+		guideCtl = Robolectric.buildActivity(GuideDetailActivity.class).setup();
+		GuideDetailActivity g = guideCtl.get();
 		waitFor(() -> g.findViewById(R.id.person_name) != null);
 		return g;
 	}
@@ -121,7 +126,9 @@ public class ProfileTest extends AppTest {
 			v.put(MediaStore.Images.Media.DISPLAY_NAME, "album" + System.nanoTime() + ".png");
 			back = new Intent().setData(a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v));
 		}
-		File f = camera ? CameraUtil.tempFile : new File(CameraUtil.handleImageBeforeKitKat(a, back));
+		// the camera writes where the media store put the file it was handed
+		Intent saved = camera ? new Intent().setData((Uri) req.getParcelableExtra(MediaStore.EXTRA_OUTPUT)) : back;
+		File f = new File(CameraUtil.handleImageBeforeKitKat(a, saved));
 		f.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -159,7 +166,7 @@ public class ProfileTest extends AppTest {
 		photo(a, 0);
 		assertEquals(3, crop(a).getIntExtra("aspectX", 0));
 		settle();
-		a.findViewById(R.id.add2).performClick();
+		a.findViewById(R.id.add3).performClick();
 		photo(a, 1);
 		assertEquals(1, crop(a).getIntExtra("aspectX", 0));
 		settle();
@@ -169,10 +176,11 @@ public class ProfileTest extends AppTest {
 		assertEquals("瘦西湖文创馆", acc("13800000001", "name"));
 		assertEquals("09:30", acc("13800000001", "biz_time"));
 		assertTrue(acc("13800000001", "pic_facia").contains("/img/up"));
-		JsonArray pics = server.account("13800000001").getAsJsonArray("pics");
-		assertEquals(1, pics.size());
-		assertTrue(pics.get(0).getAsJsonObject().get("path").getAsString().contains("/img/up"));
-		assertNotEquals(acc("13800000001", "pic_facia"), pics.get(0).getAsJsonObject().get("path").getAsString());
+		JsonArray pics = server.account("13800000001").getAsJsonArray("pics");   // the new picture joins the shop's two
+		assertEquals(3, pics.size());
+		assertTrue(pics.get(1).getAsJsonObject().get("path").getAsString().endsWith("img/shop101b.png"));
+		assertTrue(pics.get(2).getAsJsonObject().get("path").getAsString().contains("/img/up"));
+		assertNotEquals(acc("13800000001", "pic_facia"), pics.get(2).getAsJsonObject().get("path").getAsString());
 	}
 
 	@Test
@@ -295,6 +303,8 @@ public class ProfileTest extends AppTest {
 		settle();
 		click(g, R.id.btn_sure);
 		assertEquals(2, ((RecyclerView) g.findViewById(R.id.recy)).getAdapter().getItemCount());
+		guideCtl.pause().stop().restart().start().resume();   // left the app and came back: the note is added once
+		assertEquals(2, ((RecyclerView) g.findViewById(R.id.recy)).getAdapter().getItemCount());
 		click(g, R.id.btn_sure);
 		waitFor(() -> toast().equals("修改成功"));
 		JsonArray travels = server.account("13800000001").getAsJsonArray("travels");
@@ -315,7 +325,7 @@ public class ProfileTest extends AppTest {
 		String facade = acc("13800000001", "facade_url");
 		click(g, R.id.acc_iv);
 		g.findViewById(R.id.head).performClick();
-		photo(g, 1);
+		photo(g, 0);
 		crop(g);
 		settle();
 		click(g, R.id.btn_sure);
@@ -333,7 +343,7 @@ public class ProfileTest extends AppTest {
 		String idcard1 = acc("13800000003", "idcard_pic1");
 
 		d.findViewById(R.id.idcard_pic2).performClick();
-		photo(d, 1);
+		photo(d, 0);
 		settle();
 		setText(d, R.id.plate, "苏K66666");
 		click(d, R.id.btn_sure);

@@ -93,15 +93,16 @@ public class PushAndExtrasTest extends AppTest {
 	}
 
 	@Test
-	public void walkNaviOverlaysClearTheirSetButBuildNoIcon() {
-		// As written, createMarkerIcon inflates a mipmap as a layout: it throws, so no marker is added.
+	public void walkNaviOverlaysBuildAMarkerAPointAndReplaceTheirSet() {
 		Activity act = Robolectric.buildActivity(PrizeActivity.class).setup().get();
 		a.b().addItem(new MarkerOptions());
-		a.b().a(act, new int[]{119, 120}, new int[]{32, 33}, new int[]{1, 2});
-		assertEquals(0, a.b().getItems().size());
+		a.b().a(act, new int[]{119, 120, 121}, new int[]{32, 33, 34}, new int[]{1, 2, 999});   // kind 999: out of range, skipped
+		assertEquals(2, a.b().getItems().size());
+		assertEquals(33, ((MarkerOptions) a.b().getItems().get(1)).getPosition().latitude, 1e-9);
 		b.b().addItem(new MarkerOptions());
-		b.b().a(act, new int[]{119}, new int[]{32}, new int[]{1});
-		assertEquals(0, b.b().getItems().size());
+		b.b().a(act, new int[]{119, 120}, new int[]{32, 33}, new int[]{1, 2});
+		assertEquals(2, b.b().getItems().size());
+		assertEquals(120, ((MarkerOptions) b.b().getItems().get(1)).getPosition().longitude, 1e-9);
 	}
 
 	@Test

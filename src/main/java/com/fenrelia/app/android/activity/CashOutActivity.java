@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 提现
@@ -43,7 +44,8 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
     private EditTextWithClear bank_no;
     private CountdownButton btn_send;
     private CashOutInfoBean.ReturnDataBean list;
-    private List<Bank> bankList=new ArrayList<>();
+    // Read by lookups while the loading thread still adds to it, so it is copied on write.
+    private List<Bank> bankList=new CopyOnWriteArrayList<>();
     private Bank bank;
 
     /**
@@ -199,6 +201,10 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
                 Editable etable = bank_no.getText();
                 Selection.setSelection(etable, location);
                 isChanged = false;
+            }
+            // A changed card number is looked up again, so the bank name follows it.
+            if (isSeleBank) {
+                select();
             }
         }
     };

@@ -109,7 +109,7 @@ public class CashOutInfoActivity extends BaseRecycleViewCustomActivity {
         map.put("page", mPage);
         // Four records per page.
         map.put("limit", "4");
-        APPRestClient.post("phone_cashout/cashOutInfo.do",   new APPRequestCallBack<CashOutInfoBean>(act, CashOutInfoBean.class) {
+        APPRestClient.post("phone_cashout/cashOutInfo.do", map, new APPRequestCallBack<CashOutInfoBean>(act, CashOutInfoBean.class) {
             @Override
             public void onResponse(CashOutInfoBean result) {
                 bean = result.getReturn_data();

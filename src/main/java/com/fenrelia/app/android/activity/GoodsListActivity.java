@@ -118,12 +118,12 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
 
     @Override
     protected void sendRequestData() {
-        // Reloading drops the selection. setChecked(false) runs the listener, which clears
-        // goods.code, but only if the box was checked.
+        // Reloading drops the selection: the rows are unticked and goods.code is cleared with them.
         compl.sendUp(mPage, goods_type);
         for (int i = 0; i < list.size(); i++) {
             list.get(i).isCheck = false;
         }
+        goods.code.clear();
         chb_order.setChecked(false);
     }
 
@@ -234,10 +234,11 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
     @Override
     public void onItemClick(View view, int position) {
         // Stops later responses from rebuilding the tab strip and restarts paging at 1, replacing
-        // the rows. Uses the top_list of the last send response.
+        // the rows and dropping their ticks. Uses the top_list of the last send response.
         isFrist = false;
         mPage = 1;
         mState = DEFAULT;
+        goods.code.clear();
         goods_type = goodsListBean.getReturn_data().getTop_list().get(position).getGoods_type();
         compl.sendUp(mPage, goods_type);
         Logs.d(goods_type);

@@ -37,9 +37,6 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
         findViewById(R.id.ll_sh).setOnClickListener(this);
         findViewById(R.id.ll_fxs).setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
-        // Writes "2" each time the screen is built, so the stored value is "2" until ll_sh is
-        // chosen.
-        SharedPreferenceUtil.setInfoToShared("type_spl","2");
     }
 
     @Override

@@ -59,10 +59,12 @@ public class AppraiseAdapter extends BaseRecycleAdapter {
         score.setStar(Float.parseFloat(bean.getScore()));
         holder.setText(R.id.content, bean.getContent());
         LinearLayout ll = holder.getView(R.id.ll);
-        // The reply block is shown only when the shop has already replied.
+        // The reply block is shown only when the shop has already replied, also on a recycled row.
         if (!StringUtil.isEmpty(bean.getReplay_content())) {
             ll.setVisibility(View.VISIBLE);
             holder.setText(R.id.replay_content, bean.getReplay_content());
+        } else {
+            ll.setVisibility(View.GONE);
         }
         Button btn_replay = holder.getView(R.id.btn_replay);
         // Is_replay "0" means not yet replied, so the reply button is offered; the value must not

@@ -19,11 +19,6 @@ import com.fenrelia.basic.utils.RatingBar;
  */
 public class DistributorGoodsListAdapter extends BaseRecycleAdapter {
 
-    /**
-     * One flag for the whole adapter, shared by every row. True means the next tap expands.
-     */
-    private boolean isOpen = true;
-
     public DistributorGoodsListAdapter(Context ctx, SWLBaseActivity act) {
         super(ctx, act);
     }
@@ -55,16 +50,14 @@ public class DistributorGoodsListAdapter extends BaseRecycleAdapter {
         dis_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Expanding turns the arrow down and shows the list, then flips the flag so the
-                // next tap collapses it.
-                if (isOpen) {
+                // Each row opens and closes on its own: a hidden list expands (arrow down), a shown
+                // one collapses.
+                if (goods_array.getVisibility() != View.VISIBLE) {
                     arrow.setBackgroundResource(R.mipmap.arr_down);
                     goods_array.setVisibility(View.VISIBLE);
-                    isOpen = false;
                 } else {
                     arrow.setBackgroundResource(R.mipmap.rightjiantou);
                     goods_array.setVisibility(View.GONE);
-                    isOpen = true;
                 }
             }
         });

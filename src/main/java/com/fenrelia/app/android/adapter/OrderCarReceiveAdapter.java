@@ -69,11 +69,12 @@ public class OrderCarReceiveAdapter extends BaseRecycleAdapter {
         holder.setText(R.id.nickname, bean.getNickname());
         holder.setText(R.id.pay_money, "¥ " + bean.getPay_money());
         RelativeLayout rl_order1 = (RelativeLayout) holder.getView(R.id.rl_order1);
-        // Only use type "5" hides rl_order1. Visibility is set only to GONE here, never back to
-        // VISIBLE.
+        // Only use type "5" hides rl_order1; any other type shows it again on a recycled row.
         if (!StringUtil.isEmpty(bean.getUse_type()) && bean.getUse_type().equals("5")) {
             rl_order1.setVisibility(View.GONE);
 
+        } else {
+            rl_order1.setVisibility(View.VISIBLE);
         }
 
 

@@ -91,10 +91,10 @@ public class a extends ItemizedOverlay {
     private BitmapDescriptor createMarkerIcon(Context context, int upResId, int downResId) {
         BitmapDescriptor bitmapDescriptor = null;
         try {
-            this.markerView = ((Activity)context).getLayoutInflater().inflate(R.mipmap.ddgl, null);
-            this.upImage = (ImageView)this.markerView.findViewById(com.fenrelia.app.R.string.ssdk_sina_web_refresh);
+            this.markerView = ((Activity)context).getLayoutInflater().inflate(R.layout.ddgl, null);
+            this.upImage = (ImageView)this.markerView.findViewById(com.fenrelia.app.R.id.ssdk_sina_web_refresh);
             this.upImage.setImageResource(upResId);
-            this.downImage = (ImageView)this.markerView.findViewById(com.fenrelia.app.R.string.ssdk_sina_web_title);
+            this.downImage = (ImageView)this.markerView.findViewById(com.fenrelia.app.R.id.ssdk_sina_web_title);
             this.downImage.setImageResource(downResId);
             this.markerView.setDrawingCacheEnabled(true);
             // Mode 0 is UNSPECIFIED, so the view takes its own wanted size. Measure and layout

@@ -75,9 +75,9 @@ public class b extends ItemizedOverlay {
     private BitmapDescriptor createMarkerIcon(Context context, int index) {
         BitmapDescriptor bitmapDescriptor = null;
         try {
-            this.markerView = ((Activity)context).getLayoutInflater().inflate(R.mipmap.daoyou, null);
-            this.indexText = (TextView)this.markerView.findViewById(com.fenrelia.app.R.string.ssdk_sina_web_net_error);
-            this.iconImage = (ImageView)this.markerView.findViewById(com.fenrelia.app.R.string.ssdk_sina_web_login_title);
+            this.markerView = ((Activity)context).getLayoutInflater().inflate(R.layout.daoyou, null);
+            this.indexText = (TextView)this.markerView.findViewById(com.fenrelia.app.R.id.ssdk_sina_web_net_error);
+            this.iconImage = (ImageView)this.markerView.findViewById(com.fenrelia.app.R.id.ssdk_sina_web_login_title);
 
             // Only when a_2.a().c() returns 2 does the label show the marker's index; otherwise
             // every marker shows the same character.

@@ -287,11 +287,13 @@ public class BasicInfoFragment extends BaseFragment implements
 			} else {
 				// 兼容android7.0 通过ContentResolver获取uri
 				ContentValues contentValues = new ContentValues(1);
-				contentValues.put(MediaStore.Images.Media.DATA,
-						tempFile.getAbsolutePath());
+				contentValues.put(MediaStore.Images.Media.DISPLAY_NAME,
+						tempFile.getName());
 				Uri uri = act.getContentResolver().insert(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						contentValues);
+				// The media store picks the file's path; the photo is uploaded from there.
+				tempFile = new File(CameraUtil.handleImageBeforeKitKat(act, new Intent().setData(uri)));
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			}
 		}

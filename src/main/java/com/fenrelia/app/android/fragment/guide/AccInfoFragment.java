@@ -39,6 +39,10 @@ public class AccInfoFragment extends BaseFragment implements View.OnClickListene
     private JSONArray jsonArray;
     private JSONObject json;
     private List<TBImage> list1 = new ArrayList<>();
+    /**
+     * The arguments hand over one note; they are applied at the first resume only.
+     */
+    private boolean isApplied = false;
     @Override
     public int getContentLayout() {
         return R.layout.acc_info1;
@@ -119,7 +123,8 @@ public class AccInfoFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         Bundle bundle = getArguments();
-        if (bundle!=null){
+        if (bundle!=null&&!isApplied){
+            isApplied = true;
             String update = bundle.getString("update");
             if (!StringUtil.isEmpty(update)){
                 int num = bundle.getInt("position");

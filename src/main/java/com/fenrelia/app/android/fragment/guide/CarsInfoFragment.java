@@ -275,8 +275,10 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
 
                 // 7.0及以上通过MediaStore插入记录获取uri
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.Media.DATA, CameraUtil.tempFile.getAbsolutePath());
+                contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, CameraUtil.tempFile.getName());
                 Uri uri = act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // The media store picks the file's path; the photo is read back from there.
+                CameraUtil.tempFile = new File(CameraUtil.handleImageBeforeKitKat(act, new Intent().setData(uri)));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.activity.base.BaseFragmentPageAdapter;
+import com.fenrelia.app.android.activity.base.BaseRecycleViewCustomFragment;
 import com.fenrelia.app.android.fragment.order.OrderAllFragment;
 import com.fenrelia.app.android.fragment.order.OrderCancelFragment;
 import com.fenrelia.app.android.fragment.order.OrderCompleteFragment;
@@ -37,7 +38,7 @@ public class OrderFragment extends BaseFragment {
         ViewPager viewPager = (ViewPager) findViewById(R.id.vPager);
         // Page order must match the titles set in the loop below: all, unfinished, completed,
         // cancelled.
-        BaseFragment[] frags = new BaseFragment[]{all, off, comp, cancel};
+        final BaseFragment[] frags = new BaseFragment[]{all, off, comp, cancel};
         viewPager.setAdapter(new BaseFragmentPageAdapter(getChildFragmentManager(), frags));
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
@@ -82,6 +83,10 @@ public class OrderFragment extends BaseFragment {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                // The selected tab reloads from page 1, replacing its rows.
+                BaseRecycleViewCustomFragment page = (BaseRecycleViewCustomFragment) frags[tab.getPosition()];
+                page.mState = BaseRecycleViewCustomFragment.DEFAULT;
+                page.mPage = 1;
                 switch (tab.getPosition()) {
                     case 0:
                         all.send();

@@ -38,7 +38,9 @@ public class OrderAllFragment extends BaseRecycleViewCustomFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, so coming back to this tab re-requests the current mPage.
+        // Reloads on every resume from page 1, replacing the rows.
+        mState = DEFAULT;
+        mPage = 1;
         send();
     }
 

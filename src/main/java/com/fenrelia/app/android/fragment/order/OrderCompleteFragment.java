@@ -32,7 +32,10 @@ public class OrderCompleteFragment extends BaseRecycleViewCustomFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume as well as through sendRequestData.
+        // Reloads on every resume from page 1, replacing the rows, as well as through
+        // sendRequestData.
+        mState = DEFAULT;
+        mPage = 1;
         send();
     }
 
