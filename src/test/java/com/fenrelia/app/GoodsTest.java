@@ -190,9 +190,12 @@ public class GoodsTest extends AppTest {
 		settle();
 		assertEquals("1", goods("1001").get("state").getAsString());
 		row(act, 0).findViewById(R.id.rl_cb).performClick();
+		CheckBox all = (CheckBox) act.findViewById(R.id.chb_order);
+		all.setChecked(true);
 		RecyclerView tabs = (RecyclerView) act.findViewById(R.id.top_list);
 		row(tabs, 1).findViewById(R.id.tv_btn).performClick();
 		waitFor(() -> "扬州清曲专场".equals(text(row(act, 0), R.id.title)));
+		assertFalse(all.isChecked());
 		row(act, 0).findViewById(R.id.rl_cb).performClick();
 		batch(act, R.id.state_gone);
 		waitFor(() -> "0".equals(goods("1003").get("state").getAsString()));
@@ -375,8 +378,12 @@ public class GoodsTest extends AppTest {
 		awaitWaitPanelClosed();
 		assertEquals(2, count(act));
 
+		row(act, 0).findViewById(R.id.dis_rl).performClick();
 		act.findViewById(R.id.ll_money_sort).performClick();   // price down
 		waitFor(() -> count(act) == 2 && "扬州快线租车".equals(text(row(act, 0), R.id.shop_name)));
+		for (int i = 0; i < 2; i++) {   // re-bound rows start closed
+			assertEquals(View.GONE, row(act, i).findViewById(R.id.goods_array).getVisibility());
+		}
 		act.findViewById(R.id.ll_money_sort).performClick();   // price up
 		waitFor(() -> count(act) == 2 && "瘦西湖文创小店".equals(text(row(act, 0), R.id.shop_name)));
 		assertEquals("扬州酱菜礼盒", text(row((RecyclerView) row(act, 0).findViewById(R.id.goods_array), 1), R.id.title));

@@ -89,7 +89,8 @@ public class MoneyTest extends AppTest {
 			c.addProperty("create_time", "2026-10-0" + i + " 09:00:00");
 			server.db().getAsJsonArray("cashouts").add(c);
 		}
-		Activity act = menu("13800000003", "fxs123", "提现");
+		ActivityController<?> ctl = tap(login("13800000003", "fxs123"), "提现");
+		Activity act = ctl.get();
 		waitFor(() -> !text(act, R.id.total_balance).isEmpty());
 		assertEquals("135.00", text(act, R.id.total_balance));
 		assertEquals("锁定余额:  ¥ 0.00", text(act, R.id.auditing_money));
@@ -105,6 +106,10 @@ public class MoneyTest extends AppTest {
 		waitFor(() -> rv.getAdapter().getItemCount() == 5);
 		settle();
 		assertEquals(5, rv.getAdapter().getItemCount());
+		ctl.pause().stop().restart().start().resume();   // back from another screen: page 1 again
+		waitFor(() -> rv.getAdapter().getItemCount() == 4);
+		settle();
+		assertEquals(4, rv.getAdapter().getItemCount());
 		act.findViewById(R.id.cashable).performClick();
 		Intent intent = started(act);
 		assertEquals(CashOutActivity.class.getName(), intent.getComponent().getClassName());

@@ -93,6 +93,8 @@ public class CashOutInfoActivity extends BaseRecycleViewCustomActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mState = DEFAULT;
+        mPage = 1;
         send();
     }
 

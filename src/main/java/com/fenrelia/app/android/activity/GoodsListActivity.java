@@ -239,6 +239,7 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
         mPage = 1;
         mState = DEFAULT;
         goods.code.clear();
+        chb_order.setChecked(false);
         goods_type = goodsListBean.getReturn_data().getTop_list().get(position).getGoods_type();
         compl.sendUp(mPage, goods_type);
         Logs.d(goods_type);

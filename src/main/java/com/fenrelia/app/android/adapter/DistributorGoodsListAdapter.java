@@ -39,6 +39,9 @@ public class DistributorGoodsListAdapter extends BaseRecycleAdapter {
         RelativeLayout dis_rl = holder.getView(R.id.dis_rl);
         final ImageView arrow = holder.getView(R.id.arrow);
         final RecyclerView goods_array = holder.getView(R.id.goods_array);
+        // A bound row starts closed, as a new one does.
+        arrow.setBackgroundResource(R.mipmap.rightjiantou);
+        goods_array.setVisibility(View.GONE);
         // The nested adapter is built only when the distributor has products; getGoods_array must
         // not return null.
         if (bean.getGoods_array().size() > 0) {
