@@ -233,15 +233,13 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
 
     @Override
     public void onItemClick(View view, int position) {
-        // Stops later responses from rebuilding the tab strip and restarts paging at 1, replacing
+        // Stops later responses from rebuilding the tab strip and reloads from page 1, replacing
         // the rows and dropping their ticks. Uses the top_list of the last send response.
         isFrist = false;
         mPage = 1;
         mState = DEFAULT;
-        goods.code.clear();
-        chb_order.setChecked(false);
         goods_type = goodsListBean.getReturn_data().getTop_list().get(position).getGoods_type();
-        compl.sendUp(mPage, goods_type);
+        sendRequestData();
         Logs.d(goods_type);
     }
 }
