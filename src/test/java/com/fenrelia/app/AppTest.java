@@ -81,6 +81,20 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the step with the backend out of reach (a stopped stand-in's address), as with no network. */
+	protected static <T> T offline(Callable<T> step) {
+		XmtourServer down = XmtourServer.start(0);
+		down.stop();
+		System.setProperty("xmtour.host", down.baseUrl());
+		try {
+			return step.call();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		} finally {
+			System.setProperty("xmtour.host", server.baseUrl());
+		}
+	}
+
 	/** Waits until the wait panel of the last request has closed. */
 	protected static void awaitWaitPanelClosed() {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -80,6 +80,9 @@ public class CarOrderTest extends AppTest {
 	@Test
 	public void acceptCarOrderWithChosenDriverAndVehicle() throws InterruptedException {
 		OrderCarReceiveActivity list = openWaitingList();
+		offline(() -> take(list, "CAR20261210001", R.id.jd1, ReceivieCarActivity.class));
+		waitFor(() -> dialogText() != null);   // a failed load says why
+		press(R.id.btn_sure);
 		Activity car = take(list, "CAR20261210001", R.id.jd1, ReceivieCarActivity.class);
 		waitFor(() -> "钱伟".equals(text(car, R.id.buyer_name)));
 		assertEquals("南京禄口国际机场", text(car, R.id.end_addr));
@@ -107,6 +110,9 @@ public class CarOrderTest extends AppTest {
 	@Test
 	public void acceptCharterShowsDaysAndSendsBusOrder() throws InterruptedException {
 		OrderCarReceiveActivity list = openWaitingList();
+		offline(() -> take(list, "CAR20261211002", R.id.jd1, CharterCarActivity.class));
+		waitFor(() -> dialogText() != null);   // a failed load says why
+		press(R.id.btn_sure);
 		Activity bus = take(list, "CAR20261211002", R.id.jd1, CharterCarActivity.class);
 		waitFor(() -> "沈洁".equals(text(bus, R.id.buyer_name)));
 		assertEquals("2", text(bus, R.id.end_addr));

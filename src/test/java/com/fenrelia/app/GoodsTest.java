@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
@@ -147,6 +148,8 @@ public class GoodsTest extends AppTest {
 		act.refresh.refresh();
 		awaitWaitPanelClosed();
 		assertEquals(1, count(act));
+		offline(() -> { act.refresh.refresh(); return null; });
+		waitFor(() -> dialogText() != null);   // a failed load says why
 	}
 
 	@Test
@@ -254,6 +257,11 @@ public class GoodsTest extends AppTest {
 	@Test
 	public void editPriceEntryWithNewThumbAndCover() throws Exception {
 		loginByType("13800000001", "shop123");
+		Intent entry = new Intent().putExtra("type", "1").putExtra("goods_id", "1001").putExtra("price_id", "10011");
+		GoodsDetailActivity failed = offline(() -> Robolectric.buildActivity(GoodsDetailActivity.class, entry).setup().get());
+		waitFor(() -> dialogText() != null);   // the load failed and says why
+		press(R.id.btn_sure);
+		failed.findViewById(R.id.btn_sure).performClick();   // nothing loaded: nothing to send
 		GoodsDetailActivity act = editPrice("1001", "10011", "1");
 		assertEquals("2026-01-01", text(act.getWindow().getDecorView(), R.id.start_date));
 		assertEquals("200", text(act.getWindow().getDecorView(), R.id.day_stock));
@@ -267,6 +275,8 @@ public class GoodsTest extends AppTest {
 		inGallery.put(MediaStore.Images.Media.DISPLAY_NAME, "album.png");
 		Uri album = act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inGallery);
 		newPicture(act, R.id.cover, 1, new Intent().setData(album), "pic_facia");
+		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+		assertTrue(new File(dcim, "pics.png").exists() && new File(dcim, "pics1.png").exists());   // each kept under its own name
 
 		setText(act, R.id.title, "成人票(新)");
 		setText(act, R.id.sale_price, "95");
@@ -377,6 +387,9 @@ public class GoodsTest extends AppTest {
 		act.refresh.loadMore();   // the last page: nothing more
 		awaitWaitPanelClosed();
 		assertEquals(2, count(act));
+		offline(() -> { act.refresh.loadMore(); return null; });
+		waitFor(() -> dialogText() != null);   // a failed load says why
+		press(R.id.btn_sure);
 
 		row(act, 0).findViewById(R.id.dis_rl).performClick();
 		act.findViewById(R.id.ll_money_sort).performClick();   // price down

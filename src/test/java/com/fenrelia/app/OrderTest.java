@@ -221,6 +221,10 @@ public class OrderTest extends AppTest {
 
 		change.findViewById(R.id.ship_name).performClick();
 		ShadowActivity.IntentForResult req = shadowOf(change).getNextStartedActivityForResult();
+		shadowOf(change).receiveResult(req.intent, 1, scan(req.intent, "XM20261203003"));
+		ok("无效的二维码");
+		change.findViewById(R.id.ship_name).performClick();
+		req = shadowOf(change).getNextStartedActivityForResult();
 		Intent result = scan(req.intent, "{\"order_code\":\"XM20261203003\",\"cret_num\":\"861003\"}");
 		shadowOf(change).receiveResult(req.intent, 1, result);
 		ok("操作成功");

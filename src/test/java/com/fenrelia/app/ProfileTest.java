@@ -230,6 +230,12 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void changedPhoneIsShownAndDescriptionOpens() {
+		loginWithoutType("13800000001", "shop123");
+		UserDataActivity failed = offline(() -> Robolectric.buildActivity(UserDataActivity.class).setup().get());
+		settle();
+		shadowOf(failed).clearNextStartedActivities();
+		click(failed, R.id.desc);   // nothing loaded: no page to open
+		assertNull(shadowOf(failed).getNextStartedActivity());
 		UserDataActivity a = shopData();
 		click(a, R.id.desc);
 		Intent web = shadowOf(a).getNextStartedActivity();

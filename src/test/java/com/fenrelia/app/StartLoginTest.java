@@ -2,6 +2,7 @@ package com.fenrelia.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.fenrelia.app.android.activity.LoginActivity;
 import com.fenrelia.app.android.activity.MainActivity;
 import com.fenrelia.app.android.activity.SplashActivity;
 import com.fenrelia.app.android.activity.WelcomeActivity;
+import com.fenrelia.app.service.callback.APPRequestCallBack;
 import com.fenrelia.app.utils.SharedPreferenceUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,8 +19,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3 jobs: first launch, login with each account, the version check at login. */
 public class StartLoginTest extends AppTest {
@@ -56,6 +68,7 @@ public class StartLoginTest extends AppTest {
 		assertEquals("订单", menuRow(home, 0));
 		assertEquals(5, menuSize(home));
 		assertEquals("13800000003", SharedPreferenceUtil.getInfoFromShared("login"));
+		assertEquals("", SharedPreferenceUtil.getInfoFromShared("psd"));   // the password is not kept
 	}
 
 	@Test
@@ -134,5 +147,30 @@ public class StartLoginTest extends AppTest {
 			if (acc.equals(i.get("acc").getAsString())) sum += Double.parseDouble(i.get("income").getAsString());
 		}
 		return String.format("%.2f", sum);
+	}
+
+	@Test
+	public void anUnknownAnswerIsReportedThenFinishedOnTheMainThread() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		List<String> seen = new ArrayList<>();
+		APPRequestCallBack<Object> cb = new APPRequestCallBack<Object>(login, Object.class) {
+			public void onResponse(Object result) { seen.add("result"); }
+			public void onFailure(String code, String msg) { seen.add(msg + (Looper.myLooper() == Looper.getMainLooper())); }
+			public void onFinish() { seen.add("finish" + (Looper.myLooper() == Looper.getMainLooper())); }
+		};
+		Response answer = new Response.Builder().request(new Request.Builder().url(server.baseUrl()).build())
+				.protocol(Protocol.HTTP_1_1).code(200).message("OK")
+				.body(ResponseBody.create(MediaType.parse("application/json"), "{\"return_code\":\"7\"}")).build();
+		Thread client = new Thread(() -> {   // the HTTP client's thread
+			try {
+				cb.onResponse(null, answer);
+			} catch (Exception e) {
+				seen.add(e.toString());
+			}
+		});
+		client.start();
+		client.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[未知错误true, finishtrue]", seen.toString());
 	}
 }

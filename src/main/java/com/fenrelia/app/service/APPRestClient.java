@@ -13,9 +13,9 @@ public class APPRestClient {
 	public static void post(String url, Map<String, Object> params,
 			APPRequestCallBack callBack) {
 		if (Constans.IS_DEBUG) {
-			HOST = "http://wx.app-server.example/xmtour/";
+			HOST = "https://wx.app-server.example/xmtour/";
 		} else {
-			HOST = "http://www.app-server.example/xmtour/";
+			HOST = "https://www.app-server.example/xmtour/";
 		}
 		HOST = System.getProperty("xmtour.host", HOST);
 		OKHttpClient.getInstance().post(HOST + url, params, callBack);
@@ -29,9 +29,9 @@ public class APPRestClient {
 	 */
 	public static void post(String url, APPRequestCallBack callBack) {
 		if (Constans.IS_DEBUG) {
-			HOST = "http://wx.app-server.example/xmtour/";
+			HOST = "https://wx.app-server.example/xmtour/";
 		} else {
-			HOST = "http://www.app-server.example/xmtour/";
+			HOST = "https://www.app-server.example/xmtour/";
 		}
 		HOST = System.getProperty("xmtour.host", HOST);
 		OKHttpClient.getInstance().get(HOST + url, callBack);
@@ -45,9 +45,9 @@ public class APPRestClient {
 	 */
 	public static void postImg(String path, APPRequestCallBack callBack) {
 		if (Constans.IS_DEBUG) {
-			HOST = "http://wx.app-server.example/xmtour/";
+			HOST = "https://wx.app-server.example/xmtour/";
 		} else {
-			HOST = "http://www.app-server.example/xmtour/";
+			HOST = "https://www.app-server.example/xmtour/";
 		}
 		HOST = System.getProperty("xmtour.host", HOST);
 		OKHttpClient.getInstance().postImg(

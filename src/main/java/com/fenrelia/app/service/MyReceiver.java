@@ -31,6 +31,7 @@ public class MyReceiver extends BroadcastReceiver {
 				voice.onClose();
 			}
 		} catch (Exception e) {
+			Logs.e(TAG, "[MyReceiver] " + e);
 		}
 	}
 }

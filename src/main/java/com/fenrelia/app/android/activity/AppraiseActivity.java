@@ -112,10 +112,11 @@ public class AppraiseActivity extends BaseRecycleViewCustomActivity {
         }
       }
 
-      // On failure the list stays as it was. The wait panel is still hidden in onFinish.
+      // On failure the list stays as it was and the message is shown. The wait panel is still
+      // hidden in onFinish.
       @Override
       public void onFailure(String errorCode, String errorMsg) {
-
+        DialogUtil.starSureDialog(act, errorMsg);
       }
 
       @Override

@@ -236,13 +236,12 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
 
     public void addBank()
     {
-        try {
+        try (InputStream is = this.getAssets().open("bank.txt");
+             InputStreamReader isr=new InputStreamReader(is);
+             BufferedReader br=new BufferedReader(isr)) {
             // The bank field is reused as a loop variable here and in select(); it keeps no
             // selection.
             bank=null;
-            InputStream is = this.getAssets().open("bank.txt");
-            InputStreamReader isr=new InputStreamReader(is);
-            BufferedReader br=new BufferedReader(isr);
             String line = null;
             while ((line = br.readLine())!= null)  {
                 // Each line must have at least three space-separated fields; a shorter line throws

@@ -13,6 +13,7 @@ import com.fenrelia.app.android.activity.base.BaseActivity;
 import com.fenrelia.app.android.entity.ReceivieCarBean;
 import com.fenrelia.app.android.presenter.compl.CharterCarPresenterCompl;
 import com.fenrelia.app.android.presenter.view.CommonView;
+import com.fenrelia.basic.dialog.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
 
     @Override
     public void onFailure(String errorMsg) {
-
+        DialogUtil.starSureDialog(act, errorMsg);
     }
 
     @Override

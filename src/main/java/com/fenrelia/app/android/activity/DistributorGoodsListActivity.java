@@ -134,7 +134,7 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
         drawable_x.setBounds(0,0, drawable_x.getMinimumWidth(), drawable_x.getMinimumHeight());
 
         drawable_s = getResources().getDrawable(R.mipmap.shangjiantou);
-        drawable_s.setBounds(0,0, drawable_x.getMinimumWidth(), drawable_s.getMinimumHeight());
+        drawable_s.setBounds(0,0, drawable_s.getMinimumWidth(), drawable_s.getMinimumHeight());
 
         drawable = getResources().getDrawable(R.mipmap.downjiantou);
         drawable.setBounds(0,0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -413,7 +413,7 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                DialogUtil.starSureDialog(act, errorMsg);
             }
 
             @Override
@@ -449,10 +449,10 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
 
             }
 
-            // Failures are ignored, but onFinish still hides the wait panel.
+            // Failures show their message, and onFinish still hides the wait panel.
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                DialogUtil.starSureDialog(act, errorMsg);
             }
 
             @Override

@@ -126,15 +126,16 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
 
     /**
-     * Handles confirm and both image taps. The confirm case reads bean, so it requires a completed
-     * onResponse.
+     * Handles confirm and both image taps. The confirm case reads bean, so it does nothing until
+     * onResponse has set it.
      */
     public void onImage(View v) {
         switch (v.getId()) {
             case R.id.btn_sure:
                 // Thumb and cover are sent as the values loaded into bean, not as the newly
                 // cropped local files.
-                compl.goodsUpdate(bean.getGoods_type(), bean.getGoods_id(), bean.getPrice_id(), title.getText().toString(), day_stock.getText().toString(), settle_price.getText().toString(), facade_price.getText().toString(), sale_price.getText().toString(), stock_count.getText().toString(), bean.getThumb(), bean.getCover());
+                if (bean != null)
+                    compl.goodsUpdate(bean.getGoods_type(), bean.getGoods_id(), bean.getPrice_id(), title.getText().toString(), day_stock.getText().toString(), settle_price.getText().toString(), facade_price.getText().toString(), sale_price.getText().toString(), stock_count.getText().toString(), bean.getThumb(), bean.getCover());
                 break;
             case R.id.thumb:
                 // The shared static flag records which image is being replaced: true for thumb,
@@ -242,7 +243,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
             photo = extras.getParcelable("data");
             Drawable drawable = new BitmapDrawable(getResources(), photo);
             thumb.setImageDrawable(drawable);
-            compl.saveBitmap(photo, path, IMAGE_FILE_PICS1);
+            compl.saveBitmap(photo, path, IMAGE_FILE_PICS);
         }
     }
 

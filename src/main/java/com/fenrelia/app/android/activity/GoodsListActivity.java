@@ -16,6 +16,7 @@ import com.fenrelia.app.android.entity.GoodsListBean;
 import com.fenrelia.app.android.presenter.compl.GoodsListPresenterCompl;
 import com.fenrelia.app.android.presenter.view.GoodsListView;
 import com.fenrelia.basic.android.base.SWLBaseActivity;
+import com.fenrelia.basic.dialog.DialogUtil;
 import com.fenrelia.basic.logs.Logs;
 import com.fenrelia.basic.utils.StringUtil;
 
@@ -228,7 +229,7 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
 
     @Override
     public void onFailure(String errorMsg) {
-
+        DialogUtil.starSureDialog(act, errorMsg);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onLoginSuccess(UserBean bean) {
 		SharedPreferenceUtil.setInfoToShared("login", login_acc.getText().toString());
-		SharedPreferenceUtil.setInfoToShared("psd", login_psd.getText().toString());
+		SharedPreferenceUtil.setInfoToShared("psd", "");
 		UserBean.setBean(bean);
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);

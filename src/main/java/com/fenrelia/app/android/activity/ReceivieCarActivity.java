@@ -14,6 +14,7 @@ import com.fenrelia.app.android.activity.base.BaseActivity;
 import com.fenrelia.app.android.entity.ReceivieCarBean;
 import com.fenrelia.app.android.presenter.compl.ReceivieCarPresenterCompl;
 import com.fenrelia.app.android.presenter.view.CommonView;
+import com.fenrelia.basic.dialog.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +133,7 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
 
     @Override
     public void onFailure(String errorMsg) {
-
+        DialogUtil.starSureDialog(act, errorMsg);
     }
 
     @Override

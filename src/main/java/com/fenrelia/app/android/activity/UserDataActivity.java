@@ -179,8 +179,9 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.desc:
 			Intent webIntent = new Intent(act, WebViewActivity.class);
-			// bean is set only in onResponse, so this click relies on the data having loaded
-			// first.
+			// bean is set only in onResponse, so this click does nothing until the data has loaded.
+			if (bean == null)
+				break;
 			webIntent.putExtra("web", bean.getDesc());
 			startActivity(webIntent);
 			break;

@@ -125,6 +125,7 @@ public abstract class APPRequestCallBack<T> implements Callback {
 							onFailure("接口报错", js.getString("return_info"));
 						} catch (JSONException e) {
 							e.printStackTrace();
+							onFailure("接口报错", "未知错误");
 						}
 					}
 
@@ -140,7 +141,7 @@ public abstract class APPRequestCallBack<T> implements Callback {
 			e.printStackTrace();
 			sendFailureWithCode(ERROR_CODE_JSON_PARSE);
 		}
-		onFinish();
+		postFinish();
 	}
 
 	@Override
@@ -152,7 +153,17 @@ public abstract class APPRequestCallBack<T> implements Callback {
 				onFailure("错误返回", e.toString());
 			}
 		});
-		onFinish();
+		postFinish();
+	}
+
+	/** onFinish runs on the main thread, after the result or failure posted before it. */
+	private void postFinish() {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				onFinish();
+			}
+		});
 	}
 
 	private void sendFailureWithCode(final String errorCode) {

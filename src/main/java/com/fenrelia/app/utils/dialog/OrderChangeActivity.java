@@ -107,8 +107,8 @@ public class OrderChangeActivity extends BaseActivity implements View.OnClickLis
     public void offOrder(String data) {
         try {
             // The scanned text must be a JSON object with string fields order_code and cret_num.
-            // If it is malformed or a key is missing, the exception is only printed and no request
-            // or message follows.
+            // If it is malformed or a key is missing, no request is sent and the code is reported
+            // invalid.
             JSONObject js = new JSONObject(data);
             Map<String,Object> map = new HashMap<>();
             map.put("order_code",js.getString("order_code"));
@@ -138,6 +138,7 @@ public class OrderChangeActivity extends BaseActivity implements View.OnClickLis
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtil.starSureDialog(act, "无效的二维码");
         }
 
     }

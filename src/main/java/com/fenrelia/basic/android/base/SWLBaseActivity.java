@@ -115,7 +115,7 @@ public abstract class SWLBaseActivity extends Activity {
     }
 
     protected String getResString(int strId) {
-        return String.valueOf(strId);
+        return getString(strId);
     }
 
     /**

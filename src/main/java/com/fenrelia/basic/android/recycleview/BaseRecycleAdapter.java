@@ -61,10 +61,10 @@ public abstract class BaseRecycleAdapter extends RecyclerView.Adapter<SWLViewHol
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, not captured at bind, so it reflects
-                    // rows inserted since; it can be RecyclerView.NO_POSITION (-1) while a layout
-                    // is pending.
+                    // rows inserted since; a tap while a layout is pending (NO_POSITION) is dropped.
                     int layoutPosition = holder.getAdapterPosition();
-                    onItemClickListener.onItemClick(holder.itemView, layoutPosition);
+                    if (layoutPosition != RecyclerView.NO_POSITION)
+                        onItemClickListener.onItemClick(holder.itemView, layoutPosition);
                 }
             });
         }
@@ -73,7 +73,8 @@ public abstract class BaseRecycleAdapter extends RecyclerView.Adapter<SWLViewHol
                 @Override
                 public boolean onLongClick(View v) {
                     int layoutPosition = holder.getAdapterPosition();
-                    onItemLongClick.onItemLongClick(holder.itemView, layoutPosition);
+                    if (layoutPosition != RecyclerView.NO_POSITION)
+                        onItemLongClick.onItemLongClick(holder.itemView, layoutPosition);
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // still fire on release.
                     return false;
