@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TimePicker;
 
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -264,9 +266,15 @@ public class ProfileTest extends AppTest {
 
 		click(g, R.id.park_id);
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		rebindFirstRow(pop);
 		row(pop, R.id.info_rcy, 2).findViewById(R.id.cb_tv).performClick();
 		pop.findViewById(R.id.btn_sure).performClick();
 		assertEquals("瘦西湖,个园,何园", text(g, R.id.park_id));
+		click(g, R.id.guide_language);
+		pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		rebindFirstRow(pop);
+		pop.findViewById(R.id.btn_sure).performClick();
+		assertEquals("普通话,英语", text(g, R.id.guide_language));
 		click(g, R.id.guide_level);
 		pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		row(pop, R.id.info_rcy, 2).performClick();
@@ -282,6 +290,16 @@ public class ProfileTest extends AppTest {
 		assertEquals("3", acc("13800000001", "guide_level"));
 		assertEquals("zh,en", acc("13800000001", "guide_language"));
 		assertEquals("102", acc("13800000001", "guide_shop_id"));
+	}
+
+	/** Reuses the first (saved, ticked) row of a pick list for the third (not saved), then for itself again, as scrolling does. */
+	private static void rebindFirstRow(View pop) {
+		RecyclerView rcy = (RecyclerView) pop.findViewById(R.id.info_rcy);
+		View first = row(pop, R.id.info_rcy, 0);
+		((RecyclerView.Adapter) rcy.getAdapter()).bindViewHolder(rcy.getChildViewHolder(first), 2);
+		assertFalse(((CheckBox) first.findViewById(R.id.cb_tv)).isChecked());
+		((RecyclerView.Adapter) rcy.getAdapter()).bindViewHolder(rcy.getChildViewHolder(first), 0);
+		assertTrue(((CheckBox) first.findViewById(R.id.cb_tv)).isChecked());
 	}
 
 	@Test

@@ -46,6 +46,12 @@ public class StartLoginTest extends AppTest {
 		assertEquals(sumIncome("13800000001"), text(home, R.id.sum_income1));
 		assertEquals("接单", menuRow(home, 0));
 		assertEquals(6, menuSize(home));
+		// the 接单 row (2 orders to accept) reused for 收益 (no count) drops the badge
+		RecyclerView menu = (RecyclerView) home.findViewById(R.id.can_content_view);
+		View first = menu.getChildAt(0);
+		assertEquals("2", text(first, R.id.tv_msg));
+		((RecyclerView.Adapter) menu.getAdapter()).bindViewHolder(menu.getChildViewHolder(first), 2);
+		assertEquals(View.GONE, first.findViewById(R.id.tv_msg).getVisibility());
 
 		// distributor of type 1 (司机): the label replaces the name; its own menu
 		home = home("13800000003", "fxs123");

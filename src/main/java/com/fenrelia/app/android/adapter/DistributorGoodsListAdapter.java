@@ -43,12 +43,14 @@ public class DistributorGoodsListAdapter extends BaseRecycleAdapter {
         arrow.setBackgroundResource(R.mipmap.rightjiantou);
         goods_array.setVisibility(View.GONE);
         // The nested adapter is built only when the distributor has products; getGoods_array must
-        // not return null.
+        // not return null. A recycled row of a distributor without products drops the old one.
         if (bean.getGoods_array().size() > 0) {
             DistributorGoodsItemAdapter adapter = new DistributorGoodsItemAdapter(act1, act1, bean.getShop_name());
             adapter.setList(bean.getGoods_array());
             goods_array.setLayoutManager(new LinearLayoutManager(act1));
             goods_array.setAdapter(adapter);
+        } else {
+            goods_array.setAdapter(null);
         }
         dis_rl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,10 +47,12 @@ public class HomeAdapter extends BaseRecycleAdapter {
         ImageView img_home_item = holder.getView(R.id.img_home_item);
         ImageLoader.DownLoadPic(ctx, bean.getIcon(), img_home_item);
         final TextView tv_msg = holder.getView(R.id.tv_msg);
-        // The badge shows only for a non-empty count other than "0".
+        // The badge shows only for a non-empty count other than "0", also on a recycled row.
         if (!StringUtil.isEmpty(bean.getNum()) && !"0".equals(bean.getNum())) {
             tv_msg.setVisibility(View.VISIBLE);
             tv_msg.setText(bean.getNum());
+        } else {
+            tv_msg.setVisibility(View.GONE);
         }
         // No is parsed once at bind time, so a non-numeric value throws here rather than on tap.
         final int i = Integer.valueOf(bean.getNo());

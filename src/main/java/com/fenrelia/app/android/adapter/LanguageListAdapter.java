@@ -40,15 +40,21 @@ public class LanguageListAdapter extends BaseRecycleAdapter {
         final GuideBean.ReturnDataBean.GuideLanguageListBean bean = (GuideBean.ReturnDataBean.GuideLanguageListBean) list.get(position);
         final CheckBox cb = (CheckBox) holder.getView(R.id.cb_tv);
         cb.setText(bean.getEnum_name());
-        // A new map is made on every bind, and this row's click listener captures it.
+        // A new map is made on every bind, and this row's click listener captures it; code is
+        // matched by content, so a row bound again finds its entry.
         final Map<String, Object> map = new HashMap<>();
-        // The row starts checked when the guide's saved language names contain this item's name.
+        map.put("enum_code", bean.getEnum_code());
+        map.put("enum_name", bean.getEnum_name());
+        // The row starts checked when the guide's saved language names contain this item's name,
+        // once in code. Any other row shows whether it is in code, also on a recycled view.
         if (app.getGuide().getReturn_data().getGuide_language_name().contains(bean.getEnum_name())) {
             cb.setChecked(true);
             bean.isCheck = true;
-            map.put("enum_code", bean.getEnum_code());
-            map.put("enum_name", bean.getEnum_name());
-            code.add(map);
+            if (!code.contains(map)) {
+                code.add(map);
+            }
+        } else {
+            cb.setChecked(code.contains(map));
         }
         cb.setOnClickListener(new View.OnClickListener() {
             @Override

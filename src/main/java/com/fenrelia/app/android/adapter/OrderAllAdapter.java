@@ -39,13 +39,15 @@ public class OrderAllAdapter extends BaseRecycleAdapter {
         TextView state = (TextView) holder.getView(R.id.state);
         String order_state = bean.getState();
         // States are matched as exact strings, and a null state throws here. Any unlisted state
-        // keeps whatever text color the view already has.
+        // takes the row's plain text color, that of the order code.
         if (order_state.equals("待核销")) {
             state.setTextColor(act.getResources().getColor(R.color.deepskyblue));
         } else if (order_state.equals("已完成") || order_state.equals("已结束") || order_state.equals("已取消")) {
             state.setTextColor(act.getResources().getColor(R.color.title));
         } else if (order_state.equals("待退款")) {
             state.setTextColor(act.getResources().getColor(R.color.salmon));
+        } else {
+            state.setTextColor(((TextView) holder.getView(R.id.order_code)).getTextColors());
         }
         state.setText(order_state);
         ImageView cover = (ImageView) holder.getView(R.id.cover);
@@ -55,26 +57,29 @@ public class OrderAllAdapter extends BaseRecycleAdapter {
         holder.setText(R.id.sale_price, "¥ " + bean.getSale_price());
         TextView facade_price = (TextView) holder.getView(R.id.facade_price);
         facade_price.setText("¥ " + bean.getFacade_price());
-        // Paint.setFlags replaces every paint flag, leaving strike-through as the only one set.
-        facade_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
-        // The quantity is written only when it is non-empty. Otherwise the num view keeps its
-        // earlier text.
+        facade_price.setPaintFlags(facade_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // The quantity is written only when it is non-empty. Otherwise the num view is cleared.
         if (!StringUtil.isEmpty(bean.getNum())) {
             holder.setText(R.id.num, "x " + bean.getNum());
+        } else {
+            holder.setText(R.id.num, "");
         }
         holder.setText(R.id.nickname, "买家昵称  " + bean.getNickname());
         holder.setText(R.id.pay_money, "¥ " + bean.getPay_money());
         TextView comms_money = (TextView) holder.getView(R.id.comms_money);
-        // The labels mark "0" as pending and "1" as settled, shown in red. Any other non-empty
-        // value leaves comms_money unchanged.
+        // The labels mark "0" as pending, in the order code's color, and "1" as settled, shown in
+        // red. Any other non-empty value leaves comms_money unchanged; an empty one clears it.
         if (!StringUtil.isEmpty(bean.getComms_state())) {
             if (bean.getComms_state().equals("0")) {
+                comms_money.setTextColor(((TextView) holder.getView(R.id.order_code)).getTextColors());
                 comms_money.setText("(待分润" + bean.getComms_money() + ")");
             } else if (bean.getComms_state().equals("1")) {
                 comms_money.setTextColor(act.getResources().getColor(R.color.red));
                 comms_money.setText("(已分润" + bean.getComms_money() + ")");
             }
 
+        } else {
+            comms_money.setText("");
         }
 
 

@@ -43,13 +43,16 @@ public class OrderCarReceiveAdapter extends BaseRecycleAdapter {
         holder.setText(R.id.order_code, "订单号 " + bean.getOrder_code());
         TextView state = (TextView) holder.getView(R.id.state);
         String order_state = bean.getState();
-        // A null state throws here. A state outside these five strings keeps its current color.
+        // A null state throws here. A state outside these five strings takes the order code's
+        // color.
         if (order_state.equals("待核销")) {
             state.setTextColor(act1.getResources().getColor(R.color.deepskyblue));
         } else if (order_state.equals("已完成") || order_state.equals("已结束") || order_state.equals("已取消")) {
             state.setTextColor(act1.getResources().getColor(R.color.title));
         } else if (order_state.equals("待退款")) {
             state.setTextColor(act1.getResources().getColor(R.color.salmon));
+        } else {
+            state.setTextColor(((TextView) holder.getView(R.id.order_code)).getTextColors());
         }
         state.setText(order_state);
         ImageView cover = (ImageView) holder.getView(R.id.cover);
@@ -61,7 +64,7 @@ public class OrderCarReceiveAdapter extends BaseRecycleAdapter {
         holder.setText(R.id.sale_price, bean.getType_name());
         TextView facade_price = (TextView) holder.getView(R.id.facade_price);
         facade_price.setText("¥ " + bean.getFacade_price());
-        facade_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        facade_price.setPaintFlags(facade_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
         holder.setText(R.id.num, "¥ " + bean.getSale_price());
 

@@ -52,14 +52,16 @@ public class OrderReceiveAdapter extends BaseRecycleAdapter{
         /*订单状态*/
         TextView state = (TextView) holder.getView(R.id.state);
         String order_state = bean.getState();
-        // getState() must not be null, because equals is called on it. Any other state text keeps
-        // the colour the view already had.
+        // getState() must not be null, because equals is called on it. Any other state text takes
+        // the order code's colour.
         if (order_state.equals("待核销")){
             state.setTextColor(act1.getResources().getColor(R.color.deepskyblue));
         }else if (order_state.equals("已完成") || order_state.equals("已结束")|| order_state.equals("已取消")){
             state.setTextColor(act1.getResources().getColor(R.color.title));
         }else if (order_state.equals("待退款")){
             state.setTextColor(act1.getResources().getColor(R.color.salmon));
+        }else {
+            state.setTextColor(((TextView) holder.getView(R.id.order_code)).getTextColors());
         }
         state.setText(order_state);
 
@@ -71,7 +73,7 @@ public class OrderReceiveAdapter extends BaseRecycleAdapter{
         /*减价*/
         TextView facade_price = (TextView) holder.getView(R.id.facade_price);
         facade_price.setText("¥ "+bean.getFacade_price());
-        facade_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //减价上的中划线
+        facade_price.setPaintFlags(facade_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //减价上的中划线
         holder.setText(R.id.num,"x "+bean.getNum());
         holder.setText(R.id.nickname,bean.getNickname());
         holder.setText(R.id.pay_money,"¥ "+bean.getPay_money());

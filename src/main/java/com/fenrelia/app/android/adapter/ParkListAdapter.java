@@ -46,19 +46,22 @@ public class ParkListAdapter extends BaseRecycleAdapter {
 
         final CheckBox cb = (CheckBox) holder.getView(R.id.cb_tv);
         cb.setText(bean.getTitle());
-        // One map per bind. The click handler writes into this same instance, so a preselected
-        // entry already in the list is overwritten in place.
+        // One map per bind, holding this row's id and title; code is matched by content, so a row
+        // bound again finds its entry.
         final Map<String, Object> map = new HashMap<>();
-
+        map.put("id",bean.getId());
+        map.put("title",bean.getTitle());
 
         // Substring match, so a title found anywhere inside the stored park name preselects the
-        // row.
+        // row, once in code. Any other row shows whether it is in code, also on a recycled view.
         if (app.getGuide().getReturn_data().getPark_name().contains(bean.getTitle())){
             cb.setChecked(true);
             bean.isCheck = true;
-            map.put("id",bean.getId());
-            map.put("title",bean.getTitle());
-            code.add(map);
+            if (!code.contains(map)){
+                code.add(map);
+            }
+        } else {
+            cb.setChecked(code.contains(map));
         }
 
         cb.setOnClickListener(new View.OnClickListener() {
