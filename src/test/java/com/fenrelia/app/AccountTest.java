@@ -3,6 +3,7 @@ package com.fenrelia.app;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -311,6 +312,24 @@ public class AccountTest extends AppTest {
 		assertNull(UserBean.getBean());
 		assertTrue(main.isFinishing());
 		start(main, LoginActivity.class);
+	}
+
+	@Test
+	public void settingsOfferAVersionWithATwoDigitPart() {
+		MainActivity main = login("13800000001", "shop123");
+		PackageInfo installed = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
+		JsonObject version = server.db().getAsJsonObject("version");
+		installed.versionName = "1.9";
+		version.addProperty("version_number", "1.10");
+		try {
+			click(main, R.id.setting);
+			waitFor(() -> main.findViewById(R.id.img_new).getVisibility() == View.VISIBLE);
+			click(main, R.id.update);
+			assertEquals("客户端有新的版本是否跟新?", dialogText());
+		} finally {
+			installed.versionName = "1.0";
+			version.addProperty("version_number", "1.1");
+		}
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.fenrelia.baiduguide.activity.SelectAddressActivity;
 import com.fenrelia.basic.utils.CameraUtil;
 import com.fenrelia.bscanner.Generatectivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -320,6 +321,22 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
+	public void guideWithANoteWithoutPictureOpens() {
+		JsonObject note = new JsonObject();
+		note.addProperty("content", "个园夜游");
+		note.add("pics", new JsonArray());
+		server.account("13800000001").getAsJsonArray("travels").add(note);
+		try {
+			GuideDetailActivity g = guide();
+			assertEquals("王芳", text(g, R.id.person_name));
+			click(g, R.id.acc_info);
+			assertEquals(2, ((RecyclerView) g.findViewById(R.id.recy)).getAdapter().getItemCount());
+		} finally {
+			server.account("13800000001").getAsJsonArray("travels").remove(note);
+		}
+	}
+
+	@Test
 	public void guidePictureIsCroppedUploadedAndSaved() throws Exception {
 		GuideDetailActivity g = guide();
 		String facade = acc("13800000001", "facade_url");
@@ -352,6 +369,12 @@ public class ProfileTest extends AppTest {
 		assertTrue(acc("13800000003", "idcard_pic2").contains("/img/up"));
 		assertEquals(idcard1, acc("13800000003", "idcard_pic1"));
 
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);   // no card: the photo has nowhere to be
+		d.findViewById(R.id.travel_pic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertEquals("未找到存储卡，无法存储照片！", toast());
+
 		click(d, R.id.acc_info);
 		assertEquals("6217 0012 1000 1234 567", text(d, R.id.bank_no));
 		setText(d, R.id.bank_open, "建设银行文昌支行");
@@ -366,8 +389,13 @@ public class ProfileTest extends AppTest {
 		DistributorDetailActivity d = distributor();
 		new DistributorPresenterCompl(d).starCarsInfo();
 		settle();
+		setText(d, R.id.plate, "苏K66666");   // the prefilled regions, not picked again, keep their codes
 		click(d, R.id.btn_sure);
-		assertEquals("请将数据填写完整", dialogText());
+		awaitDialog("上传成功");
+		assertEquals("苏K66666", acc("13800000003", "plate"));
+		assertEquals("321002", acc("13800000003", "plate_addr"));
+		assertEquals("321002", acc("13800000003", "city_code"));
+		press(R.id.btn_sure);
 
 		click(d, R.id.plate_addr);
 		option(1);

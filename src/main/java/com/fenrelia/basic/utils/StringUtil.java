@@ -20,4 +20,16 @@ public class StringUtil {
     public static String strReplace(String str, String rep, int start, int end) {
         return str.substring(0, start) + rep + str.substring(end);
     }
+
+    /** Compares dotted versions part by part as numbers, e.g. "1.10" > "1.9"; a missing part counts as 0. */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (c != 0)
+                return c;
+        }
+        return 0;
+    }
 }

@@ -16,6 +16,7 @@ import com.fenrelia.app.android.entity.VersionBean;
 import com.fenrelia.app.service.APPRestClient;
 import com.fenrelia.app.service.callback.APPRequestCallBack;
 import com.fenrelia.basic.dialog.DialogUtil;
+import com.fenrelia.basic.utils.StringUtil;
 
 /**
  * 设置
@@ -68,9 +69,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			act.changeFragment(new IntroduceFragment(), true);
 			break;
 		case R.id.update:// 检查版本
-			// This is a plain string comparison. While version is still empty it is never greater,
+			// The dotted parts compare as numbers. While version is still empty it is never greater,
 			// so the button reports no update until the server answers.
-			if (version.compareTo(getVersionName(act)) > 0) {// 查看是否有新版本  有则获得版本地址进行升级
+			if (StringUtil.compareVersion(version, getVersionName(act)) > 0) {// 查看是否有新版本  有则获得版本地址进行升级
 				DialogUtil.starSureDialog(act, "客户端有新的版本是否跟新?",
 						new View.OnClickListener() {
 							@Override
@@ -107,11 +108,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				new APPRequestCallBack<VersionBean>(act, VersionBean.class) {
 					@Override
 					public void onResponse(VersionBean result) {
-						// Uses the same string comparison as the update button. img_new is only
+						// Uses the same comparison as the update button. img_new is only
 						// ever made visible here, never hidden again.
 						version = result.getReturn_data().getVersion_number();
 						url = result.getReturn_data().getVersion_address();
-						if (version.compareTo(getVersionName(act)) > 0) {
+						if (StringUtil.compareVersion(version, getVersionName(act)) > 0) {
 							img_new.setVisibility(View.VISIBLE);
 						}
 					}

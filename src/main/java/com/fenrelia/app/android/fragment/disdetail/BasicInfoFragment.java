@@ -211,6 +211,8 @@ public class BasicInfoFragment extends BaseFragment implements
 		// A resultCode of 0 is Activity.RESULT_CANCELED. Any other result is treated as success.
 		if (resultCode == 0) {
 			toastShort("您取消了相关操作");
+		} else if (requestCode % 2 == 1 && !CameraUtil.hasSdcard()) {// 拍照时无存储卡，tempFile 未设置
+			toastShort("未找到存储卡，无法存储照片！");
 		} else {
 			switch (requestCode) {
 			// Camera cases upload tempFile, which openCamera set just before it launched the

@@ -20,8 +20,8 @@ public class CarsInfoFragment extends BaseFragment implements
 	private TextView plate_addr, city_code;
 	private EditText plate;
 	/**
-	 * codes and codes1 are empty until the user picks from the city dialog. Prefilled text from
-	 * the cached info does not set them, so a submit without picking sends empty codes.
+	 * codes and codes1 start from the cached info's stored codes; a pick from the city dialog
+	 * replaces them.
 	 */
 	private String imgUrl = "", codes = "", codes1 = "";
 	private CityUtil city;
@@ -58,6 +58,8 @@ public class CarsInfoFragment extends BaseFragment implements
 			plate.setText(bean.getPlate());
 			plate_addr.setText(bean.getPlate_addr());
 			city_code.setText(bean.getCity_code());
+			codes = bean.getAddr_code();
+			codes1 = bean.getCity_code();
 		}
 	}
 

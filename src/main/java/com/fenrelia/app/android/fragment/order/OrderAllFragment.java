@@ -75,7 +75,7 @@ public class OrderAllFragment extends BaseRecycleViewCustomFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                toastShort(errorMsg);
             }
 
             @Override

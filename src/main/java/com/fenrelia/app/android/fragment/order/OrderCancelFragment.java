@@ -70,7 +70,7 @@ public class OrderCancelFragment extends BaseRecycleViewCustomFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                toastShort(errorMsg);
             }
 
             @Override

@@ -74,7 +74,7 @@ public class OrderCompleteFragment1 extends BaseRecycleViewCustomFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                toastShort(errorMsg);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class OrderOffFragment extends BaseRecycleViewCustomFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                toastShort(errorMsg);
             }
 
             @Override

@@ -184,8 +184,8 @@ public class BasicInfoPresenterCompl1 {
 
     // 修改个人信息
     public void upDate(String person_name,String sex,String is_default_accept,String experience,String about_me){
-        // sex, park_id, guide_language and shop_id are sent only when set. guide_level is always
-        // sent, and is empty if no level was picked.
+        // sex, park_id, guide_level, guide_language and shop_id are sent only when set, so an
+        // unchanged one keeps its stored value.
         Map<String,Object> map = new HashMap<>();
         map.put("person_name",person_name);
         if(!StringUtil.isEmpty(sex)){
@@ -195,7 +195,9 @@ public class BasicInfoPresenterCompl1 {
             // Drops the leading comma, so ",1,2" goes as "1,2".
             map.put("park_id",id.substring(1));
         }
-        map.put("guide_level",enum_code);
+        if(!StringUtil.isEmpty(enum_code)){
+            map.put("guide_level",enum_code);
+        }
         if(!StringUtil.isEmpty(enum_code1)){
             map.put("guide_language",enum_code1.substring(1));
         }

@@ -136,18 +136,23 @@ public class GoodsDetailPresenterCompl {
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ",
 				new String[] { filePath }, null);
-		if (cursor != null && cursor.moveToFirst()) {
-			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-			Uri baseUri = Uri.parse("content://media/external/images/media");
-			return Uri.withAppendedPath(baseUri, "" + id);
-		} else {
-			if (imageFile.exists()) {
-				ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.DATA, filePath);
-				return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+				Uri baseUri = Uri.parse("content://media/external/images/media");
+				return Uri.withAppendedPath(baseUri, "" + id);
 			} else {
-				return null;
+				if (imageFile.exists()) {
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Images.Media.DATA, filePath);
+					return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				} else {
+					return null;
+				}
 			}
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 	}
 
@@ -195,8 +200,10 @@ public class GoodsDetailPresenterCompl {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			DialogUtil.starSureDialog(ctx, "图片保存失败");
 		} catch (IOException e) {
 			e.printStackTrace();
+			DialogUtil.starSureDialog(ctx, "图片保存失败");
 		}
 
 	}
@@ -220,6 +227,7 @@ public class GoodsDetailPresenterCompl {
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg) {
+				DialogUtil.starSureDialog(ctx, errorMsg);
 			}
 
 			@Override
@@ -243,14 +251,14 @@ public class GoodsDetailPresenterCompl {
 			return;
 		}
 
-		// Stock values must parse as int and be -1 or at least 1. For example, 0 and -2 are
+		// Stock values must be whole numbers, -1 or at least 1. For example, 0, -2 and 1.5 are
 		// refused, while -1 and 5 pass.
-		if (Integer.valueOf(day_stock) < -1 || Integer.valueOf(day_stock) == 0) {
+		if (!day_stock.matches("-?\\d{1,9}") || Integer.valueOf(day_stock) < -1 || Integer.valueOf(day_stock) == 0) {
 			DialogUtil.starSureDialog(ctx, "日库存请填写-1或1以上整数");
 			return;
 		}
 
-		if (Integer.valueOf(stock_count) < -1 || Integer.valueOf(stock_count) == 0) {
+		if (!stock_count.matches("-?\\d{1,9}") || Integer.valueOf(stock_count) < -1 || Integer.valueOf(stock_count) == 0) {
 			DialogUtil.starSureDialog(ctx, "总库存请填写-1或1以上整数");
 			return;
 		}

@@ -57,8 +57,10 @@ public class GuidePresenterCompl {
                 for (int i = 0; i < bean.getTravels().size(); i++) {
                     tb = new TBImage();
                     tb.setContent(bean.getTravels().get(i).getContent());
-                    tb.setPics(bean.getTravels().get(i).getPics().get(0).getPath());
-                    tb.setImg(bean.getTravels().get(i).getPics().get(0).getPath());
+                    if (bean.getTravels().get(i).getPics().size() > 0) {
+                        tb.setPics(bean.getTravels().get(i).getPics().get(0).getPath());
+                        tb.setImg(bean.getTravels().get(i).getPics().get(0).getPath());
+                    }
                     app.getTb().add(tb);
                 }
 
@@ -68,7 +70,7 @@ public class GuidePresenterCompl {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                DialogUtil.starSureDialog(act, errorMsg);
             }
 
             @Override

@@ -73,7 +73,7 @@ public class LoginPresenterCompl {
                 //服务器最新版本号
                 String version = result.getReturn_data().getVersion_number();
                 final String url = result.getReturn_data().getVersion_address();
-                if (version.compareTo(getVersionName(ctx)) > 0) {
+                if (StringUtil.compareVersion(version, getVersionName(ctx)) > 0) {
                     //有新版本下载更新
                     DialogUtil.starSureDialog(ctx, "客户端有新的版本是否跟新?", new View.OnClickListener() {
                         @Override

@@ -186,8 +186,10 @@ public class UserDataPresentCompl {
 			upLoadFacia(f.toString());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			DialogUtil.starSureDialog(ctx, "图片保存失败");
 		} catch (IOException e) {
 			e.printStackTrace();
+			DialogUtil.starSureDialog(ctx, "图片保存失败");
 		}
 	}
 
@@ -207,7 +209,7 @@ public class UserDataPresentCompl {
 
 			@Override
 			public void onFailure(String errorCode, String errorMsg) {
-
+				DialogUtil.starSureDialog(ctx, errorMsg);
 			}
 
 			@Override
@@ -301,22 +303,27 @@ public class UserDataPresentCompl {
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ",
 				new String[] { filePath }, null);
-		Uri uri = null;
-		if (cursor != null && cursor.moveToFirst()) {
-			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-			Uri baseUri = Uri.parse("content://media/external/images/media");
-			uri = Uri.withAppendedPath(baseUri, "" + id);
-		} else {
-			// An existing file that is not indexed is inserted as a new row. A missing file
-			// returns null, and insert may also return null.
-			if (imageFile.exists()) {
-				ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.DATA, filePath);
-				uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		try {
+			Uri uri = null;
+			if (cursor != null && cursor.moveToFirst()) {
+				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+				Uri baseUri = Uri.parse("content://media/external/images/media");
+				uri = Uri.withAppendedPath(baseUri, "" + id);
 			} else {
-				return null;
+				// An existing file that is not indexed is inserted as a new row. A missing file
+				// returns null, and insert may also return null.
+				if (imageFile.exists()) {
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Images.Media.DATA, filePath);
+					uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				} else {
+					return null;
+				}
 			}
+			return uri;
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
-		return uri;
 	}
 }
