@@ -93,7 +93,7 @@ public class BasicInfoFragment extends BaseFragment implements CommonView<DisInf
         about_me.setText(bean.getAbout_me());
         // The listener is set after the initial setChecked calls, so the preloaded sex never
         // reaches the sex field. It stays "" until the user changes the selection, and submitting
-        // without a change sends "".
+        // without a change leaves sex out, so the stored one stays.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
