@@ -134,7 +134,8 @@ public class MoneyTest extends AppTest {
 		act.findViewById(R.id.btn_sure).performClick();
 		assertEquals("请将数据填写完整", toast());
 		act.findViewById(R.id.btn_send).performClick();
-		waitFor(() -> server.lastCode("13800000001") != null);
+		awaitDialog("验证码发送成功");   // the app has its answer, not only the stand-in
+		press(R.id.btn_sure);
 		assertFalse(act.findViewById(R.id.btn_send).isEnabled());
 		setText(act, R.id.total_money, "200");
 		setText(act, R.id.mssage, server.lastCode("13800000001"));
@@ -234,7 +235,8 @@ public class MoneyTest extends AppTest {
 		Activity act = startNext(info);
 		assertEquals("9999 9900 0000 1234", text(act, R.id.bank_no));
 		act.findViewById(R.id.btn_send).performClick();
-		waitFor(() -> server.lastCode("13800000002") != null);
+		awaitDialog("验证码发送成功");   // the app has its answer, not only the stand-in
+		press(R.id.btn_sure);
 		String code = server.lastCode("13800000002");
 		setText(act, R.id.total_money, "200");
 		setText(act, R.id.mssage, code.equals("000000") ? "111111" : "000000");

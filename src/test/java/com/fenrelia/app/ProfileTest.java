@@ -250,7 +250,8 @@ public class ProfileTest extends AppTest {
 		ChangePhoneActivity p = start(ChangePhoneActivity.class, req.intent);
 		setText(p, R.id.phone, "13800000001");
 		click(p, R.id.btn_send);
-		waitFor(() -> server.lastCode("13800000001") != null);
+		awaitDialog("验证码发送成功");   // the app has its answer, not only the stand-in
+		press(R.id.btn_sure);
 		setText(p, R.id.phone_new, "13900000088");
 		setText(p, R.id.re_phone, "13900000088");
 		setText(p, R.id.code, server.lastCode("13800000001"));
