@@ -81,18 +81,24 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the step with the backend out of reach (a stopped stand-in's address), as with no network. */
+	/**
+	 * Runs the step with the backend out of reach (a stopped stand-in's address), as with no network,
+	 * then waits for the message dialog in which the failed request says why; returns the step's value.
+	 */
 	protected static <T> T offline(Callable<T> step) {
 		XmtourServer down = XmtourServer.start(0);
 		down.stop();
 		System.setProperty("xmtour.host", down.baseUrl());
+		T result;
 		try {
-			return step.call();
+			result = step.call();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		} finally {
 			System.setProperty("xmtour.host", server.baseUrl());
 		}
+		waitFor(() -> dialogText() != null);
+		return result;
 	}
 
 	/** Waits until the wait panel of the last request has closed. */

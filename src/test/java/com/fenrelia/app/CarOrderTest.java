@@ -80,8 +80,7 @@ public class CarOrderTest extends AppTest {
 	@Test
 	public void acceptCarOrderWithChosenDriverAndVehicle() throws InterruptedException {
 		OrderCarReceiveActivity list = openWaitingList();
-		offline(() -> take(list, "CAR20261210001", R.id.jd1, ReceivieCarActivity.class));
-		waitFor(() -> dialogText() != null);   // a failed load says why
+		offline(() -> take(list, "CAR20261210001", R.id.jd1, ReceivieCarActivity.class));   // a failed load says why
 		press(R.id.btn_sure);
 		Activity car = take(list, "CAR20261210001", R.id.jd1, ReceivieCarActivity.class);
 		waitFor(() -> "钱伟".equals(text(car, R.id.buyer_name)));
@@ -110,8 +109,7 @@ public class CarOrderTest extends AppTest {
 	@Test
 	public void acceptCharterShowsDaysAndSendsBusOrder() throws InterruptedException {
 		OrderCarReceiveActivity list = openWaitingList();
-		offline(() -> take(list, "CAR20261211002", R.id.jd1, CharterCarActivity.class));
-		waitFor(() -> dialogText() != null);   // a failed load says why
+		offline(() -> take(list, "CAR20261211002", R.id.jd1, CharterCarActivity.class));   // a failed load says why
 		press(R.id.btn_sure);
 		Activity bus = take(list, "CAR20261211002", R.id.jd1, CharterCarActivity.class);
 		waitFor(() -> "沈洁".equals(text(bus, R.id.buyer_name)));

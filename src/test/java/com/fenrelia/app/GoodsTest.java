@@ -148,8 +148,7 @@ public class GoodsTest extends AppTest {
 		act.refresh.refresh();
 		awaitWaitPanelClosed();
 		assertEquals(1, count(act));
-		offline(() -> { act.refresh.refresh(); return null; });
-		waitFor(() -> dialogText() != null);   // a failed load says why
+		offline(() -> { act.refresh.refresh(); return null; });   // a failed load says why
 	}
 
 	@Test
@@ -259,7 +258,6 @@ public class GoodsTest extends AppTest {
 		loginByType("13800000001", "shop123");
 		Intent entry = new Intent().putExtra("type", "1").putExtra("goods_id", "1001").putExtra("price_id", "10011");
 		GoodsDetailActivity failed = offline(() -> Robolectric.buildActivity(GoodsDetailActivity.class, entry).setup().get());
-		waitFor(() -> dialogText() != null);   // the load failed and says why
 		press(R.id.btn_sure);
 		failed.findViewById(R.id.btn_sure).performClick();   // nothing loaded: nothing to send
 		GoodsDetailActivity act = editPrice("1001", "10011", "1");
@@ -389,8 +387,7 @@ public class GoodsTest extends AppTest {
 		act.refresh.loadMore();   // the last page: nothing more
 		awaitWaitPanelClosed();
 		assertEquals(2, count(act));
-		offline(() -> { act.refresh.loadMore(); return null; });
-		waitFor(() -> dialogText() != null);   // a failed load says why
+		offline(() -> { act.refresh.loadMore(); return null; });   // a failed load says why
 		press(R.id.btn_sure);
 
 		row(act, 0).findViewById(R.id.dis_rl).performClick();

@@ -179,8 +179,7 @@ public class MoneyTest extends AppTest {
 		assertEquals(View.GONE, replied.findViewById(R.id.ll).getVisibility());
 		((CanRefreshLayout) act.findViewById(R.id.refresh)).loadMore();
 		waitFor(() -> rv.getAdapter().getItemCount() == 6);
-		offline(() -> { ((CanRefreshLayout) act.findViewById(R.id.refresh)).refresh(); return null; });
-		waitFor(() -> dialogText() != null);   // a failed load says why
+		offline(() -> { ((CanRefreshLayout) act.findViewById(R.id.refresh)).refresh(); return null; });   // a failed load says why
 	}
 
 	@Test

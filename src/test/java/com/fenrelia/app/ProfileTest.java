@@ -235,7 +235,6 @@ public class ProfileTest extends AppTest {
 	public void changedPhoneIsShownAndDescriptionOpens() {
 		loginWithoutType("13800000001", "shop123");
 		UserDataActivity failed = offline(() -> Robolectric.buildActivity(UserDataActivity.class).setup().get());
-		settle();
 		shadowOf(failed).clearNextStartedActivities();
 		click(failed, R.id.desc);   // nothing loaded: no page to open
 		assertNull(shadowOf(failed).getNextStartedActivity());
