@@ -95,7 +95,7 @@ public class MyApplication extends Application {
     /**
      * Returns the same user field that setUser stores.
      */
-    public UserBean getUser_2() {
+    public UserBean getUserBean() {
         return user;
     }
 
