@@ -108,7 +108,7 @@ public abstract class BaseRecycleViewCustomActivity extends SWLBaseActivity impl
      * True only for a non-null list with at least one element. Null and empty lists both give
      * false.
      */
-    public boolean showToast1(List datas) {
+    public boolean hasData(List datas) {
 
         if (datas == null || datas.isEmpty()) {
 
