@@ -17,9 +17,9 @@ public class BaseFragmentPageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // Position must be within 0 to length-1.
-        return mFrags[arg0];
+        return mFrags[position];
     }
 
     @Override
