@@ -15,7 +15,7 @@ public class Constans {
 	public static String type="";
 
 	public static List<OrderReceiveBean.ReturnDataBean.ReasonListBean> reason;
-	public static List<OrderAllBean.ReturnDataBean.ReasonListBean> reason1;
+	public static List<OrderAllBean.ReturnDataBean.ReasonListBean> cancelReason;
 
 	public static String versionName="1.0.0";
 

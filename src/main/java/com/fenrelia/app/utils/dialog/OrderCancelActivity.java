@@ -116,9 +116,9 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         PopupAdapter1 adapter = new PopupAdapter1(act);
-        // onItemClick indexes Constans.reason1 with the adapter position, so the adapter must show
+        // onItemClick indexes Constans.cancelReason with the adapter position, so the adapter must show
         // this exact list in the same order.
-        adapter.setList(Constans.reason1);
+        adapter.setList(Constans.cancelReason);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.notifyDataSetChanged();
@@ -128,11 +128,11 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
     public void onItemClick(View view, int position) {
         // Stores the name rather than the reason code. The code itself is used only to decide
         // whether ll_order is shown.
-        reason_code = Constans.reason1.get(position).getReason_name();
-        tv_reason.setText(Constans.reason1.get(position).getReason_name());
+        reason_code = Constans.cancelReason.get(position).getReason_name();
+        tv_reason.setText(Constans.cancelReason.get(position).getReason_name());
         // Only code "99" shows the free-text area. Any other choice hides it again but leaves
         // typed text in et_reanson.
-        if (Constans.reason1.get(position).getReason_code().equals("99")) {
+        if (Constans.cancelReason.get(position).getReason_code().equals("99")) {
             ll_order.setVisibility(View.VISIBLE);
         } else {
             ll_order.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class OrderAllFragment extends BaseRecycleViewCustomFragment {
             @Override
             public void onResponse(OrderAllBean result) {
                 // Shared static field that each response overwrites.
-                Constans.reason1 = result.getReturn_data().getReason_list();
+                Constans.cancelReason = result.getReturn_data().getReason_list();
                 // mState 0 or 1 clears and replaces the list. Any other value appends this page
                 // and passes it to showToast.
                 if (mState == 0 || mState == 1) {
