@@ -24,7 +24,7 @@ public class MyReceiver extends BroadcastReceiver {
 				voice.setParam(context);
 			}
 			if (!StringUtil.isEmpty(aa)) {
-				voice.speech1(aa);
+				voice.speechText(aa);
 			}
 			if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 				Logs.d(TAG, "[MyReceiver] 用户点击打开了通知");

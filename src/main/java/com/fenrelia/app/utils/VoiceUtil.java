@@ -19,7 +19,7 @@ public class VoiceUtil {
     private String mEngineType = "cloud";
 
     /**
-     * Must run before speech or speech1, which use mTts without a null check.
+     * Must run before speech or speechText, which use mTts without a null check.
      */
     public void setParam(Context ctx) {
 
@@ -104,15 +104,15 @@ public class VoiceUtil {
     public void speech(String num) {
 
         // For num "3" this speaks 您有3个订单，请及时处理.
-        String ss = "您有" + num + "个订单，请及时处理";
+        String text = "您有" + num + "个订单，请及时处理";
 
-        mTts.startSpeaking(ss, mTtsListener);
+        mTts.startSpeaking(text, mTtsListener);
     }
 
-    public void speech1(String num) {
+    public void speechText(String text) {
 
         // Speaks the given text as is, with no wrapping sentence.
-        mTts.startSpeaking(num, mTtsListener);
+        mTts.startSpeaking(text, mTtsListener);
     }
 
 
