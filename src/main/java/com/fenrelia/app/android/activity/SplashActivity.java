@@ -41,10 +41,10 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
 
     @Override
     protected void initAction() {
-        String aa=getIntent().getStringExtra("back");
+        String back=getIntent().getStringExtra("back");
         // With a non-empty "back" extra no presenter is created, so the screen waits for the user
         // to choose.
-        if (StringUtil.isEmpty(aa)){
+        if (StringUtil.isEmpty(back)){
             compl=new SplashPresenterCompl(act,this);
         }
 
