@@ -149,13 +149,13 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
             case R.id.btn_accept:
                 // Nothing is sent unless at least one id is selected.
                 if (goods.code.size() > 0) {
-                    String aa = StringUtil.listToString(goods.code);
+                    String ids = StringUtil.listToString(goods.code);
                     if (state == 2) {
-                        compl.stateDelete(goods_type, aa);
+                        compl.stateDelete(goods_type, ids);
                     } else {
-                        compl.stateChange(goods_type, aa, state);
+                        compl.stateChange(goods_type, ids, state);
                     }
-                    Logs.d(aa);
+                    Logs.d(ids);
                 } else {
                     toastShort("暂无数据");
                 }
