@@ -82,7 +82,7 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 addBank();
-                send.sendEmptyMessage(0);
+                loadHandler.sendEmptyMessage(0);
             }
         }).start();
     }
@@ -219,7 +219,7 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
-    private Handler send=new Handler(){
+    private Handler loadHandler=new Handler(){
         @Override
         public void handleMessage(android.os.Message msg) {
             if(msg.what==0){
@@ -263,13 +263,13 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
         if(allStr.length()>5){
             // The first six digits are compared with every entry. Each match posts a message, so
             // with several matches the last one posted sets the name.
-            final String bb = allStr.substring(0, 6);
+            final String bin = allStr.substring(0, 6);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Logs.d("++++++++++aa  "+g.aa);
                     for (Bank bank : bankList) {
-                        if(bank.getBankBin().equals(bb)){
+                        if(bank.getBankBin().equals(bin)){
                             Message msg = hander.obtainMessage();
                             msg.obj=bank;
                             hander.sendMessage(msg);
