@@ -52,7 +52,7 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
     protected void initGui() {
         // Must run before the click listeners can fire. It creates the popup buttons and the arrow
         // drawables that onClick uses.
-        showPopupWindow();
+        initPopupWindow();
         type = (LinearLayout) findViewById(R.id.type);
 
         tv_type = (TextView) findViewById(R.id.tv_type);
@@ -105,7 +105,7 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
      * Only builds the popup and the drawables; show() displays it. The last constructor argument
      * makes the popup focusable.
      */
-    public void showPopupWindow() {
+    public void initPopupWindow() {
         View v = LayoutInflater.from(act).inflate(R.layout.dis_goods_list, null);
         mPopWindow = new PopupWindow(v, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
 
