@@ -153,8 +153,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Any other result code is treated as success.
-        if (resultCode == 0) {
+        // Any result code other than RESULT_CANCELED is treated as success.
+        if (resultCode == RESULT_CANCELED) {
             toastShort("您取消了相关操作");
         } else {
             // Codes 1–3 go through startPhotoZoom and end in getImageToView, which sets the cover.
@@ -172,7 +172,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                     }
                     break;
                 case 2:
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
                         compl.startPhotoZoom(tempFile);
@@ -201,7 +201,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                     }
                     break;
                 case 5:
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
                         compl.startPhotoZoom1(tempFile);

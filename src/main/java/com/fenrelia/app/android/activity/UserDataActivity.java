@@ -252,8 +252,8 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. Any cancel shows the toast and skips every request code below.
-		if (resultCode == 0) {
+		// Any cancel shows the toast and skips every request code below.
+		if (resultCode == RESULT_CANCELED) {
 			toastShort("您取消了相关操作");
 		} else
 			switch (requestCode) {
@@ -304,7 +304,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 				}
 				break;
 			case 6:
-				if (Build.VERSION.SDK_INT >= 19) {// 4.4及以上系统使用这个方法处理图片
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4及以上系统使用这个方法处理图片
 					String imageAuthorityPath = CameraUtil.handleImageBeforeKitKat(act, data); // 相册图片裁切
 					File file = new File(imageAuthorityPath);
 					compl.startPhotoZoom(file);
@@ -315,7 +315,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 				}
 				break;
 			case 7:
-				if (Build.VERSION.SDK_INT >= 19) {// 4.4及以上系统使用这个方法处理图片
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4及以上系统使用这个方法处理图片
 					String imageAuthorityPath = CameraUtil.handleImageBeforeKitKat(act, data);
 					File file = new File(imageAuthorityPath);
 					compl.startPhotoZoom1(file);
