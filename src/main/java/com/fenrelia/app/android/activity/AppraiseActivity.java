@@ -102,7 +102,7 @@ public class AppraiseActivity extends BaseRecycleViewCustomActivity {
         cnt.setText("共"+result.getReturn_data().getCnt()+"人评价");
 
         // States 0 and 1 replace the list. Any other state appends the page to what is shown.
-        if(mState==0||mState==1){
+        if(mState==DEFAULT||mState==PULL_REFRESH){
           adapter.clear();
           adapter.setList(result.getReturn_data().getList());
         }else{

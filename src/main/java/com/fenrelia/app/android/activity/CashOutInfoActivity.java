@@ -122,7 +122,7 @@ public class CashOutInfoActivity extends BaseRecycleViewCustomActivity {
                 cashable_money.setText(bean.getCashable_money());
 
                 // states 0 and 1 replace the list, any other state appends a page
-                if (mState == 0 || mState == 1) {
+                if (mState == DEFAULT || mState == PULL_REFRESH) {
                     adapter.clear();
                     adapter.setList(result.getReturn_data().getList());
                 } else {

@@ -439,7 +439,7 @@ public class DistributorGoodsListActivity extends BaseRecycleViewCustomActivity 
             public void onResponse(DistributorGoodsListBean result) {
                 // States 0 and 1 replace the list. Any other state appends the page and passes it
                 // to showToast.
-                if (mState == 0 ||mState ==  1){
+                if (mState == DEFAULT ||mState ==  PULL_REFRESH){
                     adapter.clear();
                     adapter.setList(result.getReturn_data().getList());
                 }else{

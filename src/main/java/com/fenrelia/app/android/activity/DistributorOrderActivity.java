@@ -59,7 +59,7 @@ public class DistributorOrderActivity extends BaseRecycleViewCustomActivity {
             public void onResponse(OrderAllBean result) {
                 // States 0 and 1 replace the list. Any other state appends and passes the page to
                 // showToast.
-                if (mState == 0 ||mState == 1){
+                if (mState == DEFAULT ||mState == PULL_REFRESH){
                     adapter.clear();
                     adapter.setList(result.getReturn_data().getList());
                 }else{

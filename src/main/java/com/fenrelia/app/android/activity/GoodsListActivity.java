@@ -213,7 +213,7 @@ public class GoodsListActivity extends BaseRecycleViewCustomActivity implements
     public void onUpResponse(GoodsListBean result) {
         // mState 0 or 1 replaces the items; any other value appends them. list is updated the same
         // way so it stays aligned with the adapter.
-        if (mState == 0 || mState == 1) {
+        if (mState == DEFAULT || mState == PULL_REFRESH) {
             goods.clear();
             goods.setList(result.getReturn_data().getList());
             list.clear();

@@ -57,7 +57,7 @@ public class IncomeAllMoneyActivity extends BaseRecycleViewCustomActivity {
             public void onResponse(MoneyBean result) {
                 // mState 0 or 1 replaces the list with the response; any other value appends it
                 // and shows a toast about the new page.
-                if (mState == 0 || mState == 1) {
+                if (mState == DEFAULT || mState == PULL_REFRESH) {
                     adapter.clear();
                     adapter.setList(result.getReturn_data().getList());
                 } else {

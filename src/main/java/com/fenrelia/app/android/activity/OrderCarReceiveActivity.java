@@ -63,7 +63,7 @@ public class OrderCarReceiveActivity extends BaseRecycleViewCustomActivity {
 			@Override
 			public void onResponse(OrderReceiveBean result) {
 				Constans.reason = result.getReturn_data().getReason_list();
-				if (mState == 0 || mState == 1) {
+				if (mState == DEFAULT || mState == PULL_REFRESH) {
 					OrderCarReceiveActivity.this.adapter.clear();
 					OrderCarReceiveActivity.this.adapter.setList(result.getReturn_data().getList());
 				} else {

@@ -73,7 +73,7 @@ public class OrderReceiveActivity extends BaseRecycleViewCustomActivity {
 			@Override
 			public void onResponse(OrderReceiveBean result) {
 				Constans.reason = result.getReturn_data().getReason_list();
-				if (mState == 0 || mState == 1) {
+				if (mState == DEFAULT || mState == PULL_REFRESH) {
 					adapter.code.clear();
 					adapter.clear();
 					adapter.setList(result.getReturn_data().getList());
