@@ -193,7 +193,6 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                 case 4:
                     if (Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)) {
-                        File pics = new File(path, IMAGE_FILE_PICS);
                         compl.startPhotoZoom1(CameraUtil.tempFile);
                     } else {
                         Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！",

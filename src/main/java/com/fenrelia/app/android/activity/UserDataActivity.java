@@ -290,7 +290,6 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case 4:
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					File file = new File(path, IMAGE_FILE_PICS);
 					compl.startPhotoZoom1(CameraUtil.tempFile);
 				} else {
 					Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();

@@ -152,7 +152,6 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         // The key is plural but carries the one order code of this screen.
         map.put("order_codes", bean.getOrder_code());
         map.put("reason", reason_code);
-        APPRequestCallBack<Object> callBack = null;
         APPRestClient.post("phone_shop_order/refuseOrder.do", map, new APPRequestCallBack<Object>(act, Object.class) {
             @Override
             public void onResponse(Object result) {
