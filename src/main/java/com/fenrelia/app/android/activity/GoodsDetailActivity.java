@@ -157,8 +157,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         if (resultCode == RESULT_CANCELED) {
             toastShort("您取消了相关操作");
         } else {
-            // Codes 1–3 go through startPhotoZoom and end in getImageToView, which sets the cover.
-            // Codes 4–6 go through startPhotoZoom1 and end in getImageToView1, which sets the
+            // Codes 1–3 go through startPhotoZoom and end in getCoverToView, which sets the cover.
+            // Codes 4–6 go through startPhotoZoom1 and end in getThumbToView, which sets the
             // thumb. Codes 1 and 4 crop CameraUtil.tempFile, while 2 and 5 crop the file resolved
             // from data.
             switch (requestCode) {
@@ -187,7 +187,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                     // The crop result may come back without an intent. In that case the image is
                     // left unchanged.
                     if (data != null) {
-                        getImageToView(data);
+                        getCoverToView(data);
                     }
                     break;
                 case 4:
@@ -213,7 +213,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                     break;
                 case 6:
                     if (data != null) {
-                        getImageToView1(data);
+                        getThumbToView(data);
                     }
                     break;
             }
@@ -224,7 +224,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
      * Takes the cropped bitmap from the "data" extra, shows it as the cover and saves it under
      * DCIM.
      */
-    private void getImageToView(Intent data) {
+    private void getCoverToView(Intent data) {
         Bundle extras = data.getExtras();
         if (extras != null) {
             // photo holds only the most recent bitmap, and that is the one onDestroy recycles.
@@ -236,7 +236,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
 
-    private void getImageToView1(Intent data) {
+    private void getThumbToView(Intent data) {
         Bundle extras = data.getExtras();
         if (extras != null) {
             photo = extras.getParcelable("data");

@@ -89,7 +89,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 	};
 	/**
 	 * Index 0 to 8 into mImg for the shop image being picked. onImage sets it before the request,
-	 * and getImageToView1 reads it when the crop returns.
+	 * and getShopImageToView reads it when the crop returns.
 	 */
 	private int curPicIndex = 0;
 	/**
@@ -285,7 +285,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 			case 3:
 				// 放弃裁剪时data可能为空
 				if (data != null) {
-					getImageToView(data);
+					getHeadImageToView(data);
 				}
 				break;
 			case 4:
@@ -299,7 +299,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 			case 5:
 				// 放弃裁剪时data可能为空
 				if (data != null) {
-					getImageToView1(data);
+					getShopImageToView(data);
 				}
 				break;
 			case 6:
@@ -365,7 +365,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 	 * 
 	 * @param data
 	 */
-	private void getImageToView(Intent data) {
+	private void getHeadImageToView(Intent data) {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			// The crop result carries the bitmap in the "data" extra. Only the latest one is kept
@@ -382,7 +382,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 	 * 
 	 * @param data
 	 */
-	private void getImageToView1(Intent data) {
+	private void getShopImageToView(Intent data) {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			photo = extras.getParcelable("data");
