@@ -121,14 +121,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			case R.id.home_dingdan:
 				if (Constans.type.equals("2")) {
 					if ("1".equals(UserBean.getBean().getReturn_data().getFlag())) {
-						Intent intent5 = new Intent(act, DistributorDetailActivity.class);
-						startActivity(intent5);
+						Intent intent = new Intent(act, DistributorDetailActivity.class);
+						startActivity(intent);
 					} else {
 						toastShort("暂无内容~~");
 					}
 				} else {
-					Intent intent2 = new Intent(act, UserDataActivity.class);
-					startActivity(intent2);
+					Intent intent = new Intent(act, UserDataActivity.class);
+					startActivity(intent);
 				}
 				break;
 		}
