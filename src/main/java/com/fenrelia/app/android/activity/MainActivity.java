@@ -138,8 +138,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && data != null) {
-			String date = data.getStringExtra("scan");
-			offOrder(date);
+			String scan = data.getStringExtra("scan");
+			offOrder(scan);
 		}
 	}
 

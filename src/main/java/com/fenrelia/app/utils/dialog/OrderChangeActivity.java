@@ -94,10 +94,10 @@ public class OrderChangeActivity extends BaseActivity implements View.OnClickLis
         // resultCode is not checked. Any result for request 1 that carries an intent is handled,
         // and the "scan" extra is expected to be JSON.
         if (requestCode == 1 && data != null) {
-            String date = data.getStringExtra("scan");
+            String scan = data.getStringExtra("scan");
 
             // No wait panel is opened on this path, which is why offOrder's onFinish does nothing.
-            offOrder(date);
+            offOrder(scan);
         }
     }
 
