@@ -152,12 +152,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			APPRestClient.post("phone_shop_order/offOrder.do", map, new APPRequestCallBack<Object>(act, Object.class) {
 				@Override
 				public void onResponse(Object result) {
-					DialogUtil.starSureDialog(MainActivity.this.act, "核销成功");
+					DialogUtil.starSureDialog(act, "核销成功");
 				}
 
 				@Override
 				public void onFailure(String errorCode, String errorMsg) {
-					DialogUtil.starSureDialog(MainActivity.this.act, errorMsg);
+					DialogUtil.starSureDialog(act, errorMsg);
 				}
 
 				@Override

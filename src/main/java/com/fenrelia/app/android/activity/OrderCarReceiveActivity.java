@@ -64,14 +64,14 @@ public class OrderCarReceiveActivity extends BaseRecycleViewCustomActivity {
 			public void onResponse(OrderReceiveBean result) {
 				Constans.reason = result.getReturn_data().getReason_list();
 				if (mState == DEFAULT || mState == PULL_REFRESH) {
-					OrderCarReceiveActivity.this.adapter.clear();
-					OrderCarReceiveActivity.this.adapter.setList(result.getReturn_data().getList());
+					adapter.clear();
+					adapter.setList(result.getReturn_data().getList());
 				} else {
-					OrderCarReceiveActivity.this.adapter.addMoreList(result.getReturn_data().getList());
-					OrderCarReceiveActivity.this.showToast(result.getReturn_data().getList());
+					adapter.addMoreList(result.getReturn_data().getList());
+					showToast(result.getReturn_data().getList());
 				}
-				if (OrderCarReceiveActivity.this.adapter.getItemCount()>0){
-					lenth.setText(String.valueOf(OrderCarReceiveActivity.this.adapter.getItemCount()));
+				if (adapter.getItemCount()>0){
+					lenth.setText(String.valueOf(adapter.getItemCount()));
 					mRecyclerView.setVisibility(View.VISIBLE);
 				} else {
 					lenth.setText("0");
@@ -82,10 +82,10 @@ public class OrderCarReceiveActivity extends BaseRecycleViewCustomActivity {
 			}
 			@Override
 			public void onFailure(String errorCode, String errorMsg) {
-				DialogUtil.starSure(OrderCarReceiveActivity.this.act, errorMsg, new View.OnClickListener() {
+				DialogUtil.starSure(act, errorMsg, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						OrderCarReceiveActivity.this.finish();
+						finish();
 					}
 				});
 			}
