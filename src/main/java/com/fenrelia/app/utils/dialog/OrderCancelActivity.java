@@ -37,7 +37,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
      * Holds the reason text that is sent as "reason". It starts from tv_reason's initial label and
      * is replaced by the chosen entry's name, never its code.
      */
-    private String reason_code = "";
+    private String reason = "";
     private OrderAllBean.ReturnDataBean.ListBean bean;
 
     @Override
@@ -69,7 +69,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initAction() {
         // Sends the label's initial text if the user submits without opening the reason list.
-        reason_code = tv_reason.getText().toString();
+        reason = tv_reason.getText().toString();
         re_title.setText(bean.getTitle());
         sub_title.setText(bean.getSub_title());
         sale_price.setText("¥" + " " + bean.getSale_price());
@@ -128,7 +128,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
     public void onItemClick(View view, int position) {
         // Stores the name rather than the reason code. The code itself is used only to decide
         // whether ll_order is shown.
-        reason_code = Constans.cancelReason.get(position).getReason_name();
+        reason = Constans.cancelReason.get(position).getReason_name();
         tv_reason.setText(Constans.cancelReason.get(position).getReason_name());
         // Only code "99" shows the free-text area. Any other choice hides it again but leaves
         // typed text in et_reanson.
@@ -146,12 +146,12 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
     public void refuseOrder() {
         // With "other" (code 99) chosen the text box shows, and its typed text is sent instead.
         if (ll_order.getVisibility() == View.VISIBLE) {
-            reason_code = et_reanson.getText().toString();
+            reason = et_reanson.getText().toString();
         }
         Map<String, Object> map = new HashMap<>();
         // The key is plural but carries the one order code of this screen.
         map.put("order_codes", bean.getOrder_code());
-        map.put("reason", reason_code);
+        map.put("reason", reason);
         APPRestClient.post("phone_shop_order/refuseOrder.do", map, new APPRequestCallBack<Object>(act, Object.class) {
             @Override
             public void onResponse(Object result) {

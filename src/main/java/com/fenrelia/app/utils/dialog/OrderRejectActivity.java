@@ -41,7 +41,7 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
      * Holds the displayed reason name, not a code. It is seeded from tv_reason's initial text in
      * initAction.
      */
-    private String reason_code = "";
+    private String reason = "";
     private EditText et_reanson;
 
     @Override
@@ -73,7 +73,7 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initAction() {
         // Keeps the label's default text as the reason if no item is chosen before submitting.
-        reason_code = tv_reason.getText().toString();
+        reason = tv_reason.getText().toString();
         re_title.setText(bean.getTitle());
         sub_title.setText(bean.getSub_title());
         sale_price.setText("¥" + " " + bean.getSale_price());
@@ -129,7 +129,7 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(View view, int position) {
         // The name is what gets sent; code "99" only toggles ll_order.
-        reason_code = Constans.reason.get(position).getReason_name();
+        reason = Constans.reason.get(position).getReason_name();
         tv_reason.setText(Constans.reason.get(position).getReason_name());
         if (Constans.reason.get(position).getReason_code().equals("99")) {
             ll_order.setVisibility(View.VISIBLE);
@@ -146,12 +146,12 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
     public void refuseOrder() {
         // With "other" (code 99) chosen the text box shows, and its typed text is sent instead.
         if (ll_order.getVisibility() == View.VISIBLE) {
-            reason_code = et_reanson.getText().toString();
+            reason = et_reanson.getText().toString();
         }
         Map<String, Object> map = new HashMap<>();
         // One order code goes under the plural key "order_codes".
         map.put("order_codes", bean.getOrder_code());
-        map.put("reason", reason_code);
+        map.put("reason", reason);
 
         APPRestClient.post("phone_shop_order/refuseOrder.do", map, new APPRequestCallBack<Object>(act, Object.class) {
             @Override
