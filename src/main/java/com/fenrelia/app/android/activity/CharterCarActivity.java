@@ -37,7 +37,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
 
     private ReceivieCarBean.ReturnDataBean list;
     private List<String> drivername;
-    private List<String> brand1;
+    private List<String> plates;
 
     @Override
     protected int getContentLayout() {
@@ -79,7 +79,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
         // is passed on unchanged.
         order_code = getIntent().getStringExtra("order_code1");
         compl = new CharterCarPresenterCompl(act, this);
-        // Loading is asynchronous, so list, drivername and brand1 stay null until onResponse.
+        // Loading is asynchronous, so list, drivername and plates stay null until onResponse.
         compl.showData(order_code);
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -121,11 +121,11 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
             drivername.add(list.getCarDriverList().get(i).getDriver_name());
         }
 
-        brand1 = new ArrayList<>();
+        plates = new ArrayList<>();
 
         // Vehicles are shown by plate, in the same order as getCarVehicleList.
         for (int i = 0; i < list.getCarVehicleList().size(); i++) {
-            brand1.add(list.getCarVehicleList().get(i).getPlate());
+            plates.add(list.getCarVehicleList().get(i).getPlate());
         }
     }
 
@@ -152,7 +152,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
                 compl.initCustomOptionPicker(driver_name, 1, list, drivername);
                 break;
             case R.id.carvehiclelist:
-                compl.initCustomOptionPicker(brand, 2, list, brand1);
+                compl.initCustomOptionPicker(brand, 2, list, plates);
                 break;
             case R.id.ll_reason:
                 // A tap anywhere in the reason row focuses the field and asks for the soft

@@ -37,7 +37,7 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
     private String order_code;
     private ReceivieCarPresenterCompl compl;
     private List<String> drivername;
-    private List<String> brand1;
+    private List<String> plates;
     private RadioGroup rg;
     private LinearLayout jiedan_ll;
     private LinearLayout ll_reason;
@@ -107,7 +107,7 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
 
     @Override
     public void onResponse(ReceivieCarBean result) {
-        // list, drivername and brand1 are set only here, once a response arrives. The picker
+        // list, drivername and plates are set only here, once a response arrives. The picker
         // clicks read all three.
         list = result.getReturn_data();
         ReceivieCarBean.ReturnDataBean.OrderCarJsonBean bean=list.getOrder_car_json();
@@ -125,9 +125,9 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
         }
         // Plates are added in the same order as getCarVehicleList, so position i matches vehicle
         // i.
-        brand1=new ArrayList<>();
+        plates=new ArrayList<>();
         for (int i = 0; i <list.getCarVehicleList().size() ; i++) {
-            brand1.add(list.getCarVehicleList().get(i).getPlate());
+            plates.add(list.getCarVehicleList().get(i).getPlate());
         }
     }
 
@@ -143,7 +143,7 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
                 compl.initCustomOptionPicker(driver_name,1,list,drivername);
                 break;
             case R.id.carvehiclelist:
-                compl.initCustomOptionPicker(brand,2,list,brand1);
+                compl.initCustomOptionPicker(brand,2,list,plates);
                 break;
             case R.id.ll_reason:
                 // Focus comes first because showSoftInput attaches the keyboard to the focused
