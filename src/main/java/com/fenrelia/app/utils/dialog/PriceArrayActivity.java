@@ -41,13 +41,13 @@ public class PriceArrayActivity extends BaseRecycleViewCustomActivity {
     @Override
     protected void initAction() {
         String name = getIntent().getStringExtra("name");
-        String title1 = getIntent().getStringExtra("title");
+        String goodsTitle = getIntent().getStringExtra("title");
         // The cast is unchecked. The list under "GoodsArrayBean" is handed to the adapter
         // unchanged, null included.
         list = (List<DistributorGoodsListBean.ReturnDataBean.ListBean.GoodsArrayBean.PriceArrayBean>) getIntent().getSerializableExtra("GoodsArrayBean");
 
         // A missing "name" or "title" extra shows as the text "null" through string concatenation.
-        title.setText(name + "·" + title1 + "销售时间");
+        title.setText(name + "·" + goodsTitle + "销售时间");
         adapter = new PriceArrayAdapter(act);
         adapter.setList(list);
         initRecycleView(new LinearLayoutManager(act), adapter, false, false);
