@@ -89,8 +89,8 @@ public class ReplayActivity extends BaseActivity {
             Collections.addAll(list,img);
             for (int i = 0; i <list.size() ; i++) {
                 View view = View.inflate(act, R.layout.appraise_img, null);
-                ImageView img1 = (ImageView) view.findViewById(R.id.img);
-                ImageLoader.DownLoadPic(act, APPRestClient.HOST + "img/" + list.get(i), img1);
+                ImageView imageView = (ImageView) view.findViewById(R.id.img);
+                ImageLoader.DownLoadPic(act, APPRestClient.HOST + "img/" + list.get(i), imageView);
                 ll_img.addView(view);
             }
         }else {
