@@ -42,7 +42,7 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
     private EditText bank_open,bank_name,total_money,mssage;
     private EditTextWithClear bank_no;
     private CountdownButton btn_send;
-    private CashOutInfoBean.ReturnDataBean list;
+    private CashOutInfoBean.ReturnDataBean info;
     // Read by lookups while the loading thread still adds to it, so it is copied on write.
     private List<Bank> bankList=new CopyOnWriteArrayList<>();
     private Bank bank;
@@ -91,11 +91,11 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initAction() {
 
-        list = (CashOutInfoBean.ReturnDataBean)getIntent().getSerializableExtra("CashOutInfoList");
-        if(list!=null){
-            bank_open.setText(list.getCashout_bank_open());
-            bank_no.setText(list.getCashout_bank_no());
-            bank_name.setText(list.getCashout_bank_name());
+        info = (CashOutInfoBean.ReturnDataBean)getIntent().getSerializableExtra("CashOutInfoList");
+        if(info!=null){
+            bank_open.setText(info.getCashout_bank_open());
+            bank_no.setText(info.getCashout_bank_no());
+            bank_name.setText(info.getCashout_bank_name());
         }
 
         findViewById(R.id.btn_sure).setOnClickListener(this);
