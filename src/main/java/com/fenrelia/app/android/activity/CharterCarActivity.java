@@ -35,7 +35,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
     private RadioGroup rg;
     private EditText et_reanson;
 
-    private ReceivieCarBean.ReturnDataBean list;
+    private ReceivieCarBean.ReturnDataBean data;
     private List<String> drivername;
     private List<String> plates;
 
@@ -79,7 +79,7 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
         // is passed on unchanged.
         order_code = getIntent().getStringExtra("order_code1");
         compl = new CharterCarPresenterCompl(act, this);
-        // Loading is asynchronous, so list, drivername and plates stay null until onResponse.
+        // Loading is asynchronous, so data, drivername and plates stay null until onResponse.
         compl.showData(order_code);
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -104,8 +104,8 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
 
     @Override
     public void onResponse(ReceivieCarBean result) {
-        list = result.getReturn_data();
-        ReceivieCarBean.ReturnDataBean.OrderCarJsonBean bean = list.getOrder_car_json();
+        data = result.getReturn_data();
+        ReceivieCarBean.ReturnDataBean.OrderCarJsonBean bean = data.getOrder_car_json();
         buyer_name.setText(bean.getBuyer_name());
         buyer_phone.setText(bean.getBuyer_phone());
         use_time.setText(bean.getUse_time());
@@ -117,15 +117,15 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
         // same driver.
         drivername = new ArrayList<>();
 
-        for (int i = 0; i < list.getCarDriverList().size(); i++) {
-            drivername.add(list.getCarDriverList().get(i).getDriver_name());
+        for (int i = 0; i < data.getCarDriverList().size(); i++) {
+            drivername.add(data.getCarDriverList().get(i).getDriver_name());
         }
 
         plates = new ArrayList<>();
 
         // Vehicles are shown by plate, in the same order as getCarVehicleList.
-        for (int i = 0; i < list.getCarVehicleList().size(); i++) {
-            plates.add(list.getCarVehicleList().get(i).getPlate());
+        for (int i = 0; i < data.getCarVehicleList().size(); i++) {
+            plates.add(data.getCarVehicleList().get(i).getPlate());
         }
     }
 
@@ -149,10 +149,10 @@ public class CharterCarActivity extends BaseActivity implements CommonView<Recei
             case R.id.cardriverlist:
                 // Type 1 picks a driver and type 2 a vehicle. If the data has not loaded yet, both
                 // list arguments are still null.
-                compl.initCustomOptionPicker(driver_name, 1, list, drivername);
+                compl.initCustomOptionPicker(driver_name, 1, data, drivername);
                 break;
             case R.id.carvehiclelist:
-                compl.initCustomOptionPicker(brand, 2, list, plates);
+                compl.initCustomOptionPicker(brand, 2, data, plates);
                 break;
             case R.id.ll_reason:
                 // A tap anywhere in the reason row focuses the field and asks for the soft

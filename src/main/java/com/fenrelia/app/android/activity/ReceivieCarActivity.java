@@ -45,7 +45,7 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
      * Starts true, so pressing btn_sure before touching the radio group sends an accept.
      */
     private boolean isAccept=true;
-    private ReceivieCarBean.ReturnDataBean list;
+    private ReceivieCarBean.ReturnDataBean data;
 
     @Override
     protected int getContentLayout() {
@@ -107,10 +107,10 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
 
     @Override
     public void onResponse(ReceivieCarBean result) {
-        // list, drivername and plates are set only here, once a response arrives. The picker
+        // data, drivername and plates are set only here, once a response arrives. The picker
         // clicks read all three.
-        list = result.getReturn_data();
-        ReceivieCarBean.ReturnDataBean.OrderCarJsonBean bean=list.getOrder_car_json();
+        data = result.getReturn_data();
+        ReceivieCarBean.ReturnDataBean.OrderCarJsonBean bean=data.getOrder_car_json();
         buyer_name.setText(bean.getBuyer_name());
         buyer_phone.setText(bean.getBuyer_phone());
         use_time.setText(bean.getUse_time());
@@ -120,14 +120,14 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
         // Names are added in the same order as getCarDriverList, so position i in the picker
         // matches entry i of list.
         drivername=new ArrayList<>();
-        for (int i = 0; i <list.getCarDriverList().size() ; i++) {
-            drivername.add(list.getCarDriverList().get(i).getDriver_name());
+        for (int i = 0; i <data.getCarDriverList().size() ; i++) {
+            drivername.add(data.getCarDriverList().get(i).getDriver_name());
         }
         // Plates are added in the same order as getCarVehicleList, so position i matches vehicle
         // i.
         plates=new ArrayList<>();
-        for (int i = 0; i <list.getCarVehicleList().size() ; i++) {
-            plates.add(list.getCarVehicleList().get(i).getPlate());
+        for (int i = 0; i <data.getCarVehicleList().size() ; i++) {
+            plates.add(data.getCarVehicleList().get(i).getPlate());
         }
     }
 
@@ -140,10 +140,10 @@ public class ReceivieCarActivity extends BaseActivity implements CommonView<Rece
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.cardriverlist:
-                compl.initCustomOptionPicker(driver_name,1,list,drivername);
+                compl.initCustomOptionPicker(driver_name,1,data,drivername);
                 break;
             case R.id.carvehiclelist:
-                compl.initCustomOptionPicker(brand,2,list,plates);
+                compl.initCustomOptionPicker(brand,2,data,plates);
                 break;
             case R.id.ll_reason:
                 // Focus comes first because showSoftInput attaches the keyboard to the focused
