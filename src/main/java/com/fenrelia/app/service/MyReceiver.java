@@ -18,13 +18,13 @@ public class MyReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		try {
 			Bundle bundle = intent.getExtras();
-			String aa = bundle.getString("cn.jpush.android.ALERT");
+			String alert = bundle.getString("cn.jpush.android.ALERT");
 			if (voice == null) {
 				voice = new VoiceUtil();
 				voice.setParam(context);
 			}
-			if (!StringUtil.isEmpty(aa)) {
-				voice.speech1(aa);
+			if (!StringUtil.isEmpty(alert)) {
+				voice.speech1(alert);
 			}
 			if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 				Logs.d(TAG, "[MyReceiver] 用户点击打开了通知");
