@@ -19,7 +19,7 @@ public class ScanActivity extends SWLBaseActivity implements QRCodeView.Delegate
     /**
      * True means the flashlight is taken to be off, so the next tap turns it on.
      */
-    private boolean isOpen=true;
+    private boolean lightOff=true;
 
     @Override
     protected int getContentLayout() {
@@ -51,11 +51,11 @@ public class ScanActivity extends SWLBaseActivity implements QRCodeView.Delegate
                     public void onClick(View v) {
                         // Flips the flag on each tap so taps alternate between turning the light
                         // on and off.
-                        if(isOpen){
-                            isOpen=false;
+                        if(lightOff){
+                            lightOff=false;
                             mQRCodeView.openFlashlight();
                         }else{
-                            isOpen=true;
+                            lightOff=true;
                             mQRCodeView.closeFlashlight();
                         }
                     }
