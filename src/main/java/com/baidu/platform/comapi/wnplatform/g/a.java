@@ -99,7 +99,7 @@ public class a extends ItemizedOverlay {
             this.markerView.setDrawingCacheEnabled(true);
             // Mode 0 is UNSPECIFIED, so the view takes its own wanted size. Measure and layout
             // must come before buildDrawingCache or there is nothing to capture.
-            this.markerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+            this.markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             this.markerView.layout(0, 0, this.markerView.getMeasuredWidth(),this.markerView.getMeasuredHeight());
             this.markerView.buildDrawingCache();
             Bitmap bitmap = this.markerView.getDrawingCache();

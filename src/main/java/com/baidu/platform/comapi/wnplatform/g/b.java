@@ -89,7 +89,7 @@ public class b extends ItemizedOverlay {
             this.markerView.setDrawingCacheEnabled(true);
             // UNSPECIFIED measure then layout, so the drawing cache has a size before it is
             // captured.
-            this.markerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+            this.markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             this.markerView.layout(0, 0, this.markerView.getMeasuredWidth(), this.markerView.getMeasuredHeight());
             this.markerView.buildDrawingCache();
             Bitmap bitmap = this.markerView.getDrawingCache();
