@@ -41,11 +41,11 @@ public class a extends ItemizedOverlay {
     }
 
     /**
-     * Clears the overlay first, so each call replaces the whole set. markerys and resIds must be
-     * at least as long as markerxs. Entries whose resIds value is not below the number of
+     * Clears the overlay first, so each call replaces the whole set. markerys and guideKinds must
+     * be at least as long as markerxs. Entries whose guideKinds value is not below the number of
      * RouteGuideKind values get no marker.
      */
-    public void a(Context context, int[] markerxs, int[] markerys, int[] resIds) {
+    public void a(Context context, int[] markerxs, int[] markerys, int[] guideKinds) {
         this.context = context;
         // One Bundle serves every marker; each pass overwrites the same four keys before the
         // marker is built.
@@ -55,10 +55,10 @@ public class a extends ItemizedOverlay {
             // x is read back as longitude and y as latitude; the int values are widened to double.
             bundles.putDouble("x", markerxs[marki]);
             bundles.putDouble("y", markerys[marki]);
-            if (resIds[marki] < RouteGuideKind.values().length) {
-                int[] resId = c.a(RouteGuideKind.values()[resIds[marki]]);
-                bundles.putInt("upResId", resId[0]);
-                bundles.putInt("downResId", resId[1]);
+            if (guideKinds[marki] < RouteGuideKind.values().length) {
+                int[] resIds = c.a(RouteGuideKind.values()[guideKinds[marki]]);
+                bundles.putInt("upResId", resIds[0]);
+                bundles.putInt("downResId", resIds[1]);
                 this.a(context,bundles);
             }
         }
