@@ -63,17 +63,17 @@ public class CustomDialog extends Dialog {
         tv_msg.setText(msg);
     }
 
-    public void setDialog(android.view.View.OnClickListener lift, android.view.View.OnClickListener right) {
+    public void setDialog(android.view.View.OnClickListener left, android.view.View.OnClickListener right) {
         // Each setter only reveals its own row and never hides the other, so calling both shows
         // both rows.
         ll_dialog_change.setVisibility(View.VISIBLE);
-        btn_cancel.setOnClickListener(lift);
+        btn_cancel.setOnClickListener(left);
         btn_ok.setOnClickListener(right);
     }
 
-    public void setDialogSure(android.view.View.OnClickListener lift) {
+    public void setDialogSure(android.view.View.OnClickListener listener) {
         ll_dialog_sure.setVisibility(View.VISIBLE);
-        btn_sure.setOnClickListener(lift);
+        btn_sure.setOnClickListener(listener);
     }
 
 }
