@@ -23,11 +23,11 @@ public class ImageLoader {
     }
 
 
-    public static void DownLoadPic(Context context, String url,int perch, ImageView img){
+    public static void DownLoadPic(Context context, String url,int placeholder, ImageView img){
 
         Glide.with(context)
                 .load(url)
-                .placeholder(perch)
+                .placeholder(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(img);
 
@@ -36,11 +36,11 @@ public class ImageLoader {
     /**
      * 占用图,失败图,不能使用渐变
      */
-    public static void DownLoadPic(Context context, String url,int perch,int error, ImageView img){
+    public static void DownLoadPic(Context context, String url,int placeholder,int error, ImageView img){
         // Placeholder while loading, error image on failure, no fade-in.
         Glide.with(context)
                 .load(url)
-                .placeholder(perch)
+                .placeholder(placeholder)
                 .error(error)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(img);
@@ -50,11 +50,11 @@ public class ImageLoader {
     /**
      * 占用图,失败图,渐变
      */
-    public static void DownLoadCrossPic(Context context, String url,int perch,int error,int num, ImageView img){
+    public static void DownLoadCrossPic(Context context, String url,int placeholder,int error,int num, ImageView img){
         // num is the fade duration in milliseconds.
         Glide.with(context)
                 .load(url)
-                .placeholder(perch)
+                .placeholder(placeholder)
                 .error(error)
                 .crossFade(num)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -65,10 +65,10 @@ public class ImageLoader {
     /**
      * 占用图,失败图,默认300毫秒渐变
      */
-    public static void DownLoadCrossPic(Context context, String url,int perch,int error, ImageView img){
+    public static void DownLoadCrossPic(Context context, String url,int placeholder,int error, ImageView img){
         Glide.with(context)
                 .load(url)
-                .placeholder(perch)
+                .placeholder(placeholder)
                 .error(error)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
