@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenrelia.basic.android.base.SWLBaseActivity;
-import com.fenrelia.bscanner.qrcodecore.Untilly;
+import com.fenrelia.bscanner.qrcodecore.ImageFileUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -51,7 +51,7 @@ public class Generatectivity extends SWLBaseActivity {
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
             // 200x200 drawn at 400x400
-            ((ImageView) findViewById(R.id.img_code)).setImageBitmap(Untilly.zoomBitmap(bitmap, size));
+            ((ImageView) findViewById(R.id.img_code)).setImageBitmap(ImageFileUtil.zoomBitmap(bitmap, size));
         } catch (Exception e) {
             toastShort("二维码生成失败");
         }

@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class Untilly {
+public class ImageFileUtil {
     //放大缩小图片
     public static Bitmap zoomBitmap(Bitmap bitmap, int w) {
         Matrix matrix = new Matrix();
