@@ -2,6 +2,7 @@ package com.fenrelia.basic.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -83,7 +84,7 @@ public class CustomPopWindow {
         public CustomPopWindow create() {
             pop.popupWindow = new PopupWindow(view, width, height, true);
             // A background is needed for outside touches to close the window.
-            pop.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            pop.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             pop.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
