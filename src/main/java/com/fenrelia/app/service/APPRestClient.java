@@ -27,7 +27,7 @@ public class APPRestClient {
 	 * @param url
 	 * @param callBack
 	 */
-	public static void post(String url, APPRequestCallBack callBack) {
+	public static void get(String url, APPRequestCallBack callBack) {
 		if (Constans.IS_DEBUG) {
 			HOST = "https://wx.app-server.example/xmtour/";
 		} else {

@@ -35,7 +35,7 @@ public class IncomeAllActivity extends BaseRecycleViewCustomActivity {
         // The request runs once when the screen is built. sendRequestData is empty, so refresh and
         // load-more trigger nothing.
         DialogUtil.showWaitPanel(ctx);
-        APPRestClient.post("phone_user_asset/assetInComeCount.do", new APPRequestCallBack<IncomeDetailBean>((Activity) ctx, IncomeDetailBean.class) {
+        APPRestClient.get("phone_user_asset/assetInComeCount.do", new APPRequestCallBack<IncomeDetailBean>((Activity) ctx, IncomeDetailBean.class) {
             @Override
             public void onResponse(IncomeDetailBean result) {
                 // The adapter and recycler view are set up only on success. Before that, no

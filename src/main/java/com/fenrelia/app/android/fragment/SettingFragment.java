@@ -104,7 +104,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	@SuppressWarnings("unchecked")
 	public void getVersion() {
-		APPRestClient.post("phone_shop_index/getDistributorVersion.do",
+		APPRestClient.get("phone_shop_index/getDistributorVersion.do",
 				new APPRequestCallBack<VersionBean>(act, VersionBean.class) {
 					@Override
 					public void onResponse(VersionBean result) {

@@ -36,7 +36,7 @@ public abstract class BaseFragmentActivity extends SWLBaseFragmentActivity {
 	 */
 	public void getHomeDeata() {
 
-		APPRestClient.post("phone_shop_index/index.do", new APPRequestCallBack<HomeBean>((Activity)ctx, HomeBean.class) {
+		APPRestClient.get("phone_shop_index/index.do", new APPRequestCallBack<HomeBean>((Activity)ctx, HomeBean.class) {
 
 			@Override
 			public void onResponse(HomeBean result) {

@@ -42,7 +42,7 @@ public class BasicInfoPresenterCompl {
      * Results and errors go to the view, and onFinish hides the wait panel.
      */
     public void sendData(){
-        APPRestClient.post("phone_shop_info/myInfo.do", new APPRequestCallBack<DisInfoBean>((Activity) ctx, DisInfoBean.class) {
+        APPRestClient.get("phone_shop_info/myInfo.do", new APPRequestCallBack<DisInfoBean>((Activity) ctx, DisInfoBean.class) {
             @Override
             public void onResponse(DisInfoBean result) {
                 view.onResponse(result);

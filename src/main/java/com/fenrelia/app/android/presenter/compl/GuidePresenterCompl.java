@@ -48,7 +48,7 @@ public class GuidePresenterCompl {
 
     public void open(final TextView base_info) {
         DialogUtil.showWaitPanel(act);
-        APPRestClient.post("phone_shop_info/myInfo.do", new APPRequestCallBack<GuideBean>(act, GuideBean.class) {
+        APPRestClient.get("phone_shop_info/myInfo.do", new APPRequestCallBack<GuideBean>(act, GuideBean.class) {
             @Override
             public void onResponse(GuideBean result) {
                 app.getTb().clear();

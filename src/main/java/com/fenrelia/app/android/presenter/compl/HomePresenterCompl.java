@@ -20,7 +20,7 @@ public class HomePresenterCompl {
 
     public void getHomeDeata() {
         DialogUtil.showWaitPanel(ctx);
-        APPRestClient.post("phone_shop_index/index.do", new APPRequestCallBack<HomeBean>((Activity) ctx, HomeBean.class) {
+        APPRestClient.get("phone_shop_index/index.do", new APPRequestCallBack<HomeBean>((Activity) ctx, HomeBean.class) {
             @Override
             public void onResponse(HomeBean result) {
                 view.onResponse(result);

@@ -20,7 +20,7 @@ public class IncomeDetailPresenterCompl {
 
     public void onCreat() {
         DialogUtil.showWaitPanel(ctx);
-        APPRestClient.post("phone_user_asset/assetInComeCount.do", new APPRequestCallBack<IncomeDetailBean>((Activity) ctx, IncomeDetailBean.class) {
+        APPRestClient.get("phone_user_asset/assetInComeCount.do", new APPRequestCallBack<IncomeDetailBean>((Activity) ctx, IncomeDetailBean.class) {
             @Override
             public void onResponse(IncomeDetailBean result) {
                 view.onResponse(result);

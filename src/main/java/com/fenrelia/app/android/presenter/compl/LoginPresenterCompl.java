@@ -67,7 +67,7 @@ public class LoginPresenterCompl {
      * 获取最新版本
      */
     public void getVersion() {
-        APPRestClient.post("phone_shop_index/getDistributorVersion.do", new APPRequestCallBack<VersionBean>((Activity) ctx, VersionBean.class) {
+        APPRestClient.get("phone_shop_index/getDistributorVersion.do", new APPRequestCallBack<VersionBean>((Activity) ctx, VersionBean.class) {
             @Override
             public void onResponse(VersionBean result) {
                 //服务器最新版本号

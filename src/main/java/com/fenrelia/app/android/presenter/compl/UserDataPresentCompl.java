@@ -275,7 +275,7 @@ public class UserDataPresentCompl {
 	public void open(){
 		// The wait panel is hidden in onFinish.
 		DialogUtil.showWaitPanel(ctx);
-		APPRestClient.post("phone_shop_info/myInfo.do", new APPRequestCallBack<UserDataBean>((Activity) ctx, UserDataBean.class) {
+		APPRestClient.get("phone_shop_info/myInfo.do", new APPRequestCallBack<UserDataBean>((Activity) ctx, UserDataBean.class) {
 			@Override
 			public void onResponse(UserDataBean result) {
 				view.onResponse(result);
