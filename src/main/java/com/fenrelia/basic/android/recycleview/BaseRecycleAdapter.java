@@ -68,13 +68,13 @@ public abstract class BaseRecycleAdapter extends RecyclerView.Adapter<SWLViewHol
                 }
             });
         }
-        if (onItemLongClick != null) {
+        if (onItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     int layoutPosition = holder.getAdapterPosition();
                     if (layoutPosition != RecyclerView.NO_POSITION)
-                        onItemLongClick.onItemLongClick(holder.itemView, layoutPosition);
+                        onItemLongClickListener.onItemLongClick(holder.itemView, layoutPosition);
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // still fire on release.
                     return false;
@@ -140,15 +140,15 @@ public abstract class BaseRecycleAdapter extends RecyclerView.Adapter<SWLViewHol
     }
 
     private OnItemClickListener onItemClickListener;
-    private onItemLongClick onItemLongClick;
+    private OnItemLongClickListener onItemLongClickListener;
 
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    public void setOnItemLongClick(onItemLongClick listener) {
-        this.onItemLongClick = listener;
+    public void setOnItemLongClick(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
     }
 
 
@@ -156,7 +156,7 @@ public abstract class BaseRecycleAdapter extends RecyclerView.Adapter<SWLViewHol
         void onItemClick(View view, int position);
     }
 
-    public interface onItemLongClick {
+    public interface OnItemLongClickListener {
         void onItemLongClick(View view, int position);
     }
 
