@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseRecycleViewCustomActivity;
-import com.fenrelia.app.android.adapter.OrderAllAdapter1;
+import com.fenrelia.app.android.adapter.DistributorOrderAdapter;
 import com.fenrelia.app.android.entity.OrderAllBean;
 import com.fenrelia.app.service.APPRestClient;
 import com.fenrelia.app.service.callback.APPRequestCallBack;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class DistributorOrderActivity extends BaseRecycleViewCustomActivity {
 
-    private OrderAllAdapter1 adapter;
+    private DistributorOrderAdapter adapter;
     private int page = 0;
 
     @Override
@@ -42,7 +42,7 @@ public class DistributorOrderActivity extends BaseRecycleViewCustomActivity {
                 finish();
             }
         });
-        adapter = new OrderAllAdapter1(act, (SWLBaseActivity) act);
+        adapter = new DistributorOrderAdapter(act, (SWLBaseActivity) act);
         initRecycleView(new LinearLayoutManager(act), adapter, true, true);
     }
 

@@ -18,12 +18,12 @@ import com.fenrelia.basic.utils.image.ImageLoader;
 /**
  * 所有订单适配器
  */
-public class OrderAllAdapter1 extends BaseRecycleAdapter {
+public class DistributorOrderAdapter extends BaseRecycleAdapter {
 
     /**
      * Takes a plain SWLBaseActivity, so colors, images and buttons below use act1.
      */
-    public OrderAllAdapter1(Context ctx, SWLBaseActivity act) {
+    public DistributorOrderAdapter(Context ctx, SWLBaseActivity act) {
         super(ctx, act);
     }
 
