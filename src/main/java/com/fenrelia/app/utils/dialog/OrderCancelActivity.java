@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseActivity;
-import com.fenrelia.app.android.adapter.PopupAdapter1;
+import com.fenrelia.app.android.adapter.CancelReasonAdapter;
 import com.fenrelia.app.android.entity.OrderAllBean;
 import com.fenrelia.app.consts.Constans;
 import com.fenrelia.app.service.APPRestClient;
@@ -115,7 +115,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        PopupAdapter1 adapter = new PopupAdapter1(act);
+        CancelReasonAdapter adapter = new CancelReasonAdapter(act);
         // onItemClick indexes Constans.reason1 with the adapter position, so the adapter must show
         // this exact list in the same order.
         adapter.setList(Constans.reason1);

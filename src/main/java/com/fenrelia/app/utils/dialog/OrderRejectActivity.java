@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseActivity;
-import com.fenrelia.app.android.adapter.PopupAdapter;
+import com.fenrelia.app.android.adapter.RejectReasonAdapter;
 import com.fenrelia.app.android.entity.OrderReceiveBean;
 import com.fenrelia.app.consts.Constans;
 import com.fenrelia.app.service.APPRestClient;
@@ -118,7 +118,7 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        PopupAdapter adapter = new PopupAdapter(act);
+        RejectReasonAdapter adapter = new RejectReasonAdapter(act);
         // Positions in onItemClick index this same list, so the two must stay in step.
         adapter.setList(Constans.reason);
         recyclerView.setAdapter(adapter);

@@ -3,12 +3,15 @@ package com.fenrelia.app.android.adapter;
 import android.content.Context;
 
 import com.fenrelia.app.R;
-import com.fenrelia.app.android.entity.OrderAllBean;
+import com.fenrelia.app.android.entity.OrderReceiveBean;
 import com.fenrelia.basic.android.recycleview.BaseRecycleAdapter;
 import com.fenrelia.basic.android.recycleview.SWLViewHolder;
 
-public class PopupAdapter1 extends BaseRecycleAdapter{
-    public PopupAdapter1(Context ctx) {
+/**
+ * 手机端  拒绝原因
+ */
+public class RejectReasonAdapter extends BaseRecycleAdapter{
+    public RejectReasonAdapter(Context ctx) {
         super(ctx);
     }
 
@@ -19,8 +22,9 @@ public class PopupAdapter1 extends BaseRecycleAdapter{
 
     @Override
     public void convert(SWLViewHolder holder, int position) {
-        // Same layout as PopupAdapter, but items must be OrderAllBean ReasonListBean instances.
-        OrderAllBean.ReturnDataBean.ReasonListBean bean = (OrderAllBean.ReturnDataBean.ReasonListBean) list.get(position);
+
+        // Items must be OrderReceiveBean ReasonListBean instances, or the cast throws.
+        OrderReceiveBean.ReturnDataBean.ReasonListBean bean = (OrderReceiveBean.ReturnDataBean.ReasonListBean) list.get(position);
 
         holder.setText(R.id.text_content,bean.getReason_name());
 

@@ -3,15 +3,12 @@ package com.fenrelia.app.android.adapter;
 import android.content.Context;
 
 import com.fenrelia.app.R;
-import com.fenrelia.app.android.entity.OrderReceiveBean;
+import com.fenrelia.app.android.entity.OrderAllBean;
 import com.fenrelia.basic.android.recycleview.BaseRecycleAdapter;
 import com.fenrelia.basic.android.recycleview.SWLViewHolder;
 
-/**
- * 手机端  拒绝原因
- */
-public class PopupAdapter extends BaseRecycleAdapter{
-    public PopupAdapter(Context ctx) {
+public class CancelReasonAdapter extends BaseRecycleAdapter{
+    public CancelReasonAdapter(Context ctx) {
         super(ctx);
     }
 
@@ -22,9 +19,8 @@ public class PopupAdapter extends BaseRecycleAdapter{
 
     @Override
     public void convert(SWLViewHolder holder, int position) {
-
-        // Items must be OrderReceiveBean ReasonListBean instances, or the cast throws.
-        OrderReceiveBean.ReturnDataBean.ReasonListBean bean = (OrderReceiveBean.ReturnDataBean.ReasonListBean) list.get(position);
+        // Same layout as RejectReasonAdapter, but items must be OrderAllBean ReasonListBean instances.
+        OrderAllBean.ReturnDataBean.ReasonListBean bean = (OrderAllBean.ReturnDataBean.ReasonListBean) list.get(position);
 
         holder.setText(R.id.text_content,bean.getReason_name());
 
