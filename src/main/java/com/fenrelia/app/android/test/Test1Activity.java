@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseRecycleViewCustomFragment;
-import com.fenrelia.app.android.entity.Aaa;
+import com.fenrelia.app.android.entity.TestItem;
 import com.fenrelia.app.android.test.adapter.TestAdapter;
 import com.fenrelia.app.android.test.fragment.ImageFragment;
 import com.fenrelia.basic.android.recycleview.BaseRecycleAdapter;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class Test1Activity extends BaseRecycleViewCustomFragment implements BaseRecycleAdapter.OnItemClickListener{
 
-	private Aaa item;
+	private TestItem item;
 	/**
 	 * Each title becomes one row. Its index is the position checked in onItemClick.
 	 */
 	private String[] name = {"图片下载","发接口","弹出层"};
 	private TestAdapter adapter;
-	private List<Aaa> list;
+	private List<TestItem> list;
 	@Override
 	public int getContentLayout() {
 		return R.layout.test;
@@ -38,10 +38,10 @@ public class Test1Activity extends BaseRecycleViewCustomFragment implements Base
 				toastShort("啦啦啦");
 			}
 		});
-		list = new ArrayList<Aaa>();
-		// A new Aaa is created on each pass, so rows never share one object.
+		list = new ArrayList<TestItem>();
+		// A new TestItem is created on each pass, so rows never share one object.
 		for (int i = 0; i < name.length; i++) {
-			item = new Aaa();
+			item = new TestItem();
 			item.setName(name[i]);
 			list.add(item);
 		}

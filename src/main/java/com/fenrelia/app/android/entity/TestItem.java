@@ -3,7 +3,7 @@ package com.fenrelia.app.android.entity;
 /**
  * One row of the test list: just a name.
  */
-public class Aaa implements NamedItem {
+public class TestItem implements NamedItem {
 
     private String name;
 
