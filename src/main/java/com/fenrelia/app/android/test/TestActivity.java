@@ -12,8 +12,8 @@ public class TestActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initGui() {
-		// Test1Activity extends a fragment base class and is shown here as the first content.
-		changeFragment(new Test1Activity(), false, false);
+		// The test list is shown here as the first content.
+		changeFragment(new TestListFragment(), false, false);
 	}
 
 	@Override

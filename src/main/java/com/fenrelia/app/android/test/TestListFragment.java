@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * @description 测试页面
  */
-public class Test1Activity extends BaseRecycleViewCustomFragment implements BaseRecycleAdapter.OnItemClickListener{
+public class TestListFragment extends BaseRecycleViewCustomFragment implements BaseRecycleAdapter.OnItemClickListener{
 
 	private TestItem item;
 	/**
