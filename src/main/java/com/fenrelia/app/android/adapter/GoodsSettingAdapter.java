@@ -26,10 +26,10 @@ public class GoodsSettingAdapter extends BaseRecycleAdapter {
                 .ReturnDataBean.ListBean.PriceListBean) list.get(position);
         // Price_info must contain "(" followed by ")"; if either is missing, indexOf returns -1
         // and substring throws.
-        String str1 = bean.getPrice_info().substring(0, bean.getPrice_info().indexOf("("));
-        String str2 = bean.getPrice_info().substring(bean.getPrice_info().indexOf("("),
+        String name = bean.getPrice_info().substring(0, bean.getPrice_info().indexOf("("));
+        String detail = bean.getPrice_info().substring(bean.getPrice_info().indexOf("("),
                 bean.getPrice_info().indexOf(")") + 1);
-        holder.setText(R.id.price_info, str1);
-        holder.setText(R.id.price_info1, str2);
+        holder.setText(R.id.price_info, name);
+        holder.setText(R.id.price_info1, detail);
     }
 }
