@@ -55,7 +55,7 @@ public class HomeAdapter extends BaseRecycleAdapter {
             tv_msg.setVisibility(View.GONE);
         }
         // No is parsed once at bind time, so a non-numeric value throws here rather than on tap.
-        final int i = Integer.valueOf(bean.getNo());
+        final int no = Integer.valueOf(bean.getNo());
         LinearLayout ll_home_item = holder.getView(R.id.ll_home_item);
         ll_home_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class HomeAdapter extends BaseRecycleAdapter {
                 // Each menu number maps to a screen. 13 and 21 both open income details, 14 and 23
                 // both open cash-out history, and 12 and 22 both switch to OrderFragment. Any
                 // other number only hides the badge.
-                switch (i) {
+                switch (no) {
                     case 11://接单
                         // Shop_type is matched as a substring, so a type list containing "16"
                         // picks the car order screen.
