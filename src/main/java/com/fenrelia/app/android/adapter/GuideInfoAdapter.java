@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.entity.TBImage;
@@ -36,11 +35,9 @@ public class GuideInfoAdapter extends BaseRecycleAdapter {
     @Override
     public void convert(SWLViewHolder holder, final int position) {
         TBImage bean= (TBImage) list.get(position);
-        TBImage guideBean = new TBImage();
         holder.setText(R.id.about_me, bean.getContent());
         ImageView path = holder.getView(R.id.fmt);
         ImageLoader.DownLoadPic(ctx, bean.getImg(), path);
-        final LinearLayout view = holder.getView(R.id.ll_guide);
         holder.getView(R.id.btn_dele).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
