@@ -19,9 +19,9 @@ import com.fenrelia.basic.utils.image.ImageLoader;
 public class GuideInfoAdapter extends BaseRecycleAdapter {
 
     /**
-     * Starts null, so OnItemDeleClickListener must be called before any delete button is tapped.
+     * Starts null, so setOnItemDeleClickListener must be called before any delete button is tapped.
      */
-    private OnItemDeleClickListener onItemClickListener;
+    private OnItemDeleClickListener onItemDeleClickListener;
 
     public GuideInfoAdapter(Context ctx, SWLBaseFragmentActivity act) {
         super(ctx, act);
@@ -42,7 +42,7 @@ public class GuideInfoAdapter extends BaseRecycleAdapter {
             @Override
             public void onClick(View view) {
                 // Deletion is left to the caller, which gets the bound position.
-                onItemClickListener.onItemDeleClick(view, position);
+                onItemDeleClickListener.onItemDeleClick(view, position);
             }
         });
         holder.getView(R.id.btn_update).setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class GuideInfoAdapter extends BaseRecycleAdapter {
     /**
      * 设置删除按钮的点击回调
      */
-    public void OnItemDeleClickListener(OnItemDeleClickListener listener) {
-        this.onItemClickListener = listener;
+    public void setOnItemDeleClickListener(OnItemDeleClickListener listener) {
+        this.onItemDeleClickListener = listener;
     }
 }

@@ -54,7 +54,7 @@ public class AccInfoFragment extends BaseFragment implements View.OnClickListene
         recy.setLayoutManager(new LinearLayoutManager(act));
         adapter = new GuideInfoAdapter(act,act);
         recy.setAdapter(adapter);
-        adapter.OnItemDeleClickListener(this);
+        adapter.setOnItemDeleClickListener(this);
         findViewById(R.id.btn_add).setOnClickListener(this);
         findViewById(R.id.btn_sure).setOnClickListener(this);
         adapter.setList(app.getTb());
