@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.entity.TBImage;
@@ -20,9 +19,9 @@ import com.fenrelia.basic.utils.image.ImageLoader;
 public class GuideInfoAdapter extends BaseRecycleAdapter {
 
     /**
-     * Starts null, so OnItemDeleClickListener must be called before any delete button is tapped.
+     * Starts null, so setOnItemDeleClickListener must be called before any delete button is tapped.
      */
-    private OnItemDeleClickListener onItemClickListener;
+    private OnItemDeleClickListener onItemDeleClickListener;
 
     public GuideInfoAdapter(Context ctx, SWLBaseFragmentActivity act) {
         super(ctx, act);
@@ -36,16 +35,14 @@ public class GuideInfoAdapter extends BaseRecycleAdapter {
     @Override
     public void convert(SWLViewHolder holder, final int position) {
         TBImage bean= (TBImage) list.get(position);
-        TBImage guideBean = new TBImage();
         holder.setText(R.id.about_me, bean.getContent());
         ImageView path = holder.getView(R.id.fmt);
         ImageLoader.DownLoadPic(ctx, bean.getImg(), path);
-        final LinearLayout view = holder.getView(R.id.ll_guide);
         holder.getView(R.id.btn_dele).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion is left to the caller, which gets the bound position.
-                onItemClickListener.onItemDeleClick(view, position);
+                onItemDeleClickListener.onItemDeleClick(view, position);
             }
         });
         holder.getView(R.id.btn_update).setOnClickListener(new View.OnClickListener() {
@@ -71,7 +68,7 @@ public class GuideInfoAdapter extends BaseRecycleAdapter {
     /**
      * 设置删除按钮的点击回调
      */
-    public void OnItemDeleClickListener(OnItemDeleClickListener listener) {
-        this.onItemClickListener = listener;
+    public void setOnItemDeleClickListener(OnItemDeleClickListener listener) {
+        this.onItemDeleClickListener = listener;
     }
 }
