@@ -18,7 +18,7 @@ import com.fenrelia.app.android.activity.MainActivity;
 import com.fenrelia.app.android.activity.OrderInfoActivity;
 import com.fenrelia.app.android.activity.OrderReceiveActivity;
 import com.fenrelia.app.android.fragment.main.OrderFragment;
-import com.fenrelia.app.android.fragment.order.OrderCompleteFragment1;
+import com.fenrelia.app.android.fragment.order.OrderCompleteStandaloneFragment;
 import com.fenrelia.app.utils.dialog.AuditRefundActivity;
 import com.fenrelia.app.utils.dialog.NewsCustomDialog;
 import com.fenrelia.app.utils.dialog.OrderCancelActivity;
@@ -141,8 +141,8 @@ public class OrderTest extends AppTest {
 	public void doneListOnItsOwnAndTheDistributorsDoneOrders() {
 		// nothing in the app opens these two yet: they are shown the way the app shows its screens
 		MainActivity main = loginByType("13800000001", "shop123").get();
-		main.changeFragment(new OrderCompleteFragment1(), true);
-		RecyclerView done = current(main, OrderCompleteFragment1.class).getView().findViewById(R.id.can_content_view);
+		main.changeFragment(new OrderCompleteStandaloneFragment(), true);
+		RecyclerView done = current(main, OrderCompleteStandaloneFragment.class).getView().findViewById(R.id.can_content_view);
 		settle();
 		assertEquals(1, done.getAdapter().getItemCount());
 		assertEquals("订单号 XM20261106006", text(row(done, 0).findViewById(R.id.order_code)));

@@ -14,7 +14,7 @@ import com.fenrelia.app.android.activity.base.BaseFragmentActivity;
 import com.fenrelia.app.android.entity.UserBean;
 import com.fenrelia.app.android.fragment.main.HomeFragment;
 import com.fenrelia.app.android.fragment.main.OrderFragment;
-import com.fenrelia.app.android.fragment.order.OrderCompleteFragment1;
+import com.fenrelia.app.android.fragment.order.OrderCompleteStandaloneFragment;
 import com.fenrelia.app.consts.Constans;
 import com.fenrelia.app.service.APPRestClient;
 import com.fenrelia.app.service.callback.APPRequestCallBack;
@@ -40,7 +40,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private long exitTime = 0;
 	private HomeFragment homeFragment = null;
 	private OrderFragment orderFragment = null;
-	private OrderCompleteFragment1 order = null;
+	private OrderCompleteStandaloneFragment order = null;
 
 	@Override
 	protected int getContentLayout() {

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * desc ： 完成订单
  */
-public class OrderCompleteFragment1 extends BaseRecycleViewCustomFragment {
+public class OrderCompleteStandaloneFragment extends BaseRecycleViewCustomFragment {
 
     private OrderAllAdapter adapter;
 
