@@ -18,7 +18,7 @@ import com.fenrelia.app.android.activity.ChangePhoneActivity;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.DisInfoBean;
 import com.fenrelia.app.android.entity.UserBean;
-import com.fenrelia.app.android.presenter.compl.BasicInfoPresenterCompl;
+import com.fenrelia.app.android.presenter.compl.DistributorBasicInfoPresenterCompl;
 import com.fenrelia.app.android.presenter.view.CommonView;
 import com.fenrelia.basic.dialog.DialogUtil;
 import com.fenrelia.basic.utils.CameraUtil;
@@ -44,7 +44,7 @@ public class BasicInfoFragment extends BaseFragment implements
 	private ImageView idcard_pic2, idcard_pic1, travel_pic, travel_pic1;
 	private EditText plate;
 	private File tempFile;
-	private BasicInfoPresenterCompl compl;
+	private DistributorBasicInfoPresenterCompl compl;
 	private RelativeLayout plate_rl;
 	private LinearLayout siji;
 
@@ -75,7 +75,7 @@ public class BasicInfoFragment extends BaseFragment implements
 
 	@Override
 	protected void initAction() {
-		compl = new BasicInfoPresenterCompl(act, this);
+		compl = new DistributorBasicInfoPresenterCompl(act, this);
 		// The wait panel is shown before loading; onResponse and onFailure answer the request.
 		DialogUtil.showWaitPanel(act);
 		compl.sendData();

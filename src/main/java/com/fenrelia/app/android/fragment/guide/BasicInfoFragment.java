@@ -13,7 +13,7 @@ import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.DisInfoBean;
 import com.fenrelia.app.android.entity.GuideBean;
-import com.fenrelia.app.android.presenter.compl.BasicInfoPresenterCompl1;
+import com.fenrelia.app.android.presenter.compl.GuideBasicInfoPresenterCompl;
 import com.fenrelia.app.android.presenter.view.CommonView;
 import com.fenrelia.basic.dialog.DialogUtil;
 
@@ -22,7 +22,7 @@ import com.fenrelia.basic.dialog.DialogUtil;
  * level, language and shop pickers are handled by compl.
  */
 public class BasicInfoFragment extends BaseFragment implements CommonView<DisInfoBean>,View.OnClickListener {
-    private BasicInfoPresenterCompl1 compl;
+    private GuideBasicInfoPresenterCompl compl;
     private EditText person_name,experience,about_me;
     private CheckBox is_default_accept;
     private TextView park_id,guide_level,guide_language,shop_id,phone;
@@ -42,7 +42,7 @@ public class BasicInfoFragment extends BaseFragment implements CommonView<DisInf
     protected void initView() {
         // compl is created here because initAction calls it to fill the pickers, so it must exist
         // first.
-        compl = new BasicInfoPresenterCompl1(act,this);
+        compl = new GuideBasicInfoPresenterCompl(act,this);
         person_name = (EditText)findViewById(R.id.person_name);
         experience = (EditText)findViewById(R.id.experience);
         sex_nv = (RadioButton)findViewById(R.id.sex_nv);

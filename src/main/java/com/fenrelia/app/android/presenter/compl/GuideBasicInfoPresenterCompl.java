@@ -35,7 +35,7 @@ import java.util.Map;
  * Builds the park, level and language pop-ups and the shop picker for the guide profile, and keeps
  * the chosen ids for upDate. The Context must be an Activity, since the request callback casts it.
  */
-public class BasicInfoPresenterCompl1 {
+public class GuideBasicInfoPresenterCompl {
 
     private Context ctx;
     private CommonView view;
@@ -53,7 +53,7 @@ public class BasicInfoPresenterCompl1 {
     private String title = "",id = "";
     private String enum_code = "",enum_code1 = "",enum_name1 = "";
 
-    public BasicInfoPresenterCompl1(Context ctx, CommonView view){
+    public GuideBasicInfoPresenterCompl(Context ctx, CommonView view){
         this.ctx = ctx;
         this.view = view;
     }

@@ -20,7 +20,7 @@ import java.util.Map;
  * Loads the distributor's info and keeps uploaded photo URLs for saveUserInfo. The Context must be
  * an Activity, since every callback casts it.
  */
-public class BasicInfoPresenterCompl {
+public class DistributorBasicInfoPresenterCompl {
 
     private Context ctx;
     private CommonView view;
@@ -33,7 +33,7 @@ public class BasicInfoPresenterCompl {
     private String travel_pic = "";
     private String travel_pic1 = "";
 
-    public BasicInfoPresenterCompl(Context ctx,CommonView view){
+    public DistributorBasicInfoPresenterCompl(Context ctx,CommonView view){
         this.ctx = ctx;
         this.view = view;
     }
