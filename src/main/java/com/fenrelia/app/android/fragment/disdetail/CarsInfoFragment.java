@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.DisInfoBean;
-import com.fenrelia.app.android.presenter.compl.CarsInfoPresenterCompl;
+import com.fenrelia.app.android.presenter.compl.DistributorCarsInfoPresenterCompl;
 import com.fenrelia.app.utils.CityUtil;
 import com.fenrelia.basic.logs.Logs;
 
@@ -29,7 +29,7 @@ public class CarsInfoFragment extends BaseFragment implements
 	 * Records which field opened the shared city dialog, so onCity knows where the result goes.
 	 */
 	private boolean isadress = true;
-	private CarsInfoPresenterCompl compl;
+	private DistributorCarsInfoPresenterCompl compl;
 
 	@Override
 	public int getContentLayout() {
@@ -48,7 +48,7 @@ public class CarsInfoFragment extends BaseFragment implements
 
 	@Override
 	protected void initAction() {
-		compl = new CarsInfoPresenterCompl(act);
+		compl = new DistributorCarsInfoPresenterCompl(act);
 		city = new CityUtil(act, app);
 		city.showCity();
 		// Registers this fragment as the receiver of picks, which arrive in onCity.

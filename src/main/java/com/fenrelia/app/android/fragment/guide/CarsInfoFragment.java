@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.GuideBean;
-import com.fenrelia.app.android.presenter.compl.CarsInfoPresenterCompl1;
+import com.fenrelia.app.android.presenter.compl.GuideCarsInfoPresenterCompl;
 import com.fenrelia.basic.dialog.DialogUtil;
 import com.fenrelia.basic.utils.CameraUtil;
 import com.fenrelia.basic.utils.image.ImageLoader;
@@ -32,7 +32,7 @@ import java.util.Date;
 public class CarsInfoFragment extends BaseFragment implements View.OnClickListener{
     private ImageView head,fmt,zst;
     private GuideBean.ReturnDataBean bean;
-    private CarsInfoPresenterCompl1 compl;
+    private GuideCarsInfoPresenterCompl compl;
     private File path;
     private Bitmap photo;
     private String IMAGE_FILE_NAME = "image.png";
@@ -57,7 +57,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initAction() {
-        compl = new CarsInfoPresenterCompl1(act,this);
+        compl = new GuideCarsInfoPresenterCompl(act,this);
         // The DCIM public directory is where cropped bitmaps are saved by getImageToView1.
         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         bean = app.getGuide().getReturn_data();

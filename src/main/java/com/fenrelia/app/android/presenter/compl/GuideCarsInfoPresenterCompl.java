@@ -27,13 +27,13 @@ import java.util.Map;
  * 导游证件图片: crops, uploads and saves cover (1), facade_url (2) and pics (3). Crops are
  * started from the fragment so their results reach its onActivityResult.
  */
-public class CarsInfoPresenterCompl1 {
+public class GuideCarsInfoPresenterCompl {
 
     private Activity act;
     private CarsInfoFragment fragment;
     private String cover = "", facade_url = "", pics = "";
 
-    public CarsInfoPresenterCompl1(Activity act, CarsInfoFragment fragment) {
+    public GuideCarsInfoPresenterCompl(Activity act, CarsInfoFragment fragment) {
         this.act = act;
         this.fragment = fragment;
     }

@@ -14,11 +14,11 @@ import java.util.Map;
 /**
  * Saves the car details. ctx must be an Activity, since the callback casts it.
  */
-public class CarsInfoPresenterCompl {
+public class DistributorCarsInfoPresenterCompl {
 
     private Context ctx;
 
-    public CarsInfoPresenterCompl(Context ctx){
+    public DistributorCarsInfoPresenterCompl(Context ctx){
         this.ctx = ctx;
     }
 
