@@ -1,5 +1,6 @@
 package com.fenrelia.app.android.fragment.disdetail;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -208,8 +209,8 @@ public class BasicInfoFragment extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A resultCode of 0 is Activity.RESULT_CANCELED. Any other result is treated as success.
-		if (resultCode == 0) {
+		// Any result other than RESULT_CANCELED is treated as success.
+		if (resultCode == Activity.RESULT_CANCELED) {
 			toastShort("您取消了相关操作");
 		} else if (requestCode % 2 == 1 && !CameraUtil.hasSdcard()) {// 拍照时无存储卡，tempFile 未设置
 			toastShort("未找到存储卡，无法存储照片！");
@@ -282,7 +283,7 @@ public class BasicInfoFragment extends BaseFragment implements
 					Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
 					filename + ".png");
-			if (currentapiVersion < 24) {
+			if (currentapiVersion < Build.VERSION_CODES.N) {
 				// 从文件中创建uri
 				Uri uri = Uri.fromFile(tempFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

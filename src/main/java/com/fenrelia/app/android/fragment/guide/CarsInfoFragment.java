@@ -1,5 +1,6 @@
 package com.fenrelia.app.android.fragment.guide;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -142,16 +143,14 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Every other result, including RESULT_OK (-1), goes on to
-        // the request-code switch.
-        if (resultCode == 0) {
+        // Every other result, including RESULT_OK, goes on to the request-code switch.
+        if (resultCode == Activity.RESULT_CANCELED) {
             toastShort("您取消了相关操作");
         } else {
             switch (requestCode) {
                 // 第一种方法，直接从相机获取,第二步从相机获取成功后，进行相机原生temp图片裁切
                 case 1:
-                    // "mounted" is the value of Environment.MEDIA_MOUNTED.
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         // Camera results carry no file. The crop reads CameraUtil.tempFile, which
                         // openCamera sets before launching, so it always uses the most recent
                         // capture path.
@@ -168,7 +167,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     break;
 
                 case 4:
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         compl.startPhotoZoom(CameraUtil.tempFile,6);
 
                     } else {
@@ -187,7 +186,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 case 8:
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         compl.startPhotoZoom(CameraUtil.tempFile,7);
 
                     } else {
@@ -196,7 +195,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     break;
                 // 第二种方法，从图库选取图片后进行裁切
                 case 2:
-                    if (Build.VERSION.SDK_INT >= 19) {//判断手机系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断手机系统版本号
                         // The gallery result is turned into a file path by
                         // CameraUtil.handleImageBeforeKitKat before cropping.
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
@@ -209,7 +208,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 case 5:
-                    if (Build.VERSION.SDK_INT >= 19) {//判断手机系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断手机系统版本号
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
                         compl.startPhotoZoom(tempFile,6);
@@ -220,7 +219,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 case 9:
-                    if (Build.VERSION.SDK_INT >= 19) {//判断手机系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断手机系统版本号
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
                         compl.startPhotoZoom(tempFile,7);

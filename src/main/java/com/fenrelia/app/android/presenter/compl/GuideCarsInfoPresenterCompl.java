@@ -44,7 +44,7 @@ public class GuideCarsInfoPresenterCompl {
 
     public void startPhotoZoom(File file, int requestCode) {
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             // The picture's own MediaStore row (the camera or the album made it).

@@ -114,7 +114,7 @@ public class UserDataPresentCompl {
 
 	public void startPhotoZoom(File uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			intent.setDataAndType(Uri.fromFile(uri), "image/*");
 		}else{
 			intent.setDataAndType(getImageContentUri(ctx,uri), "image/*");
@@ -152,7 +152,7 @@ public class UserDataPresentCompl {
 
 	public void startPhotoZoom1(File uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			intent.setDataAndType(Uri.fromFile(uri), "image/*");
 		}else{
 			intent.setDataAndType(getImageContentUri(ctx,uri), "image/*");
