@@ -59,7 +59,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initAction() {
         compl = new GuideCarsInfoPresenterCompl(act,this);
-        // The DCIM public directory is where cropped bitmaps are saved by getImageToView1.
+        // The DCIM public directory is where cropped bitmaps are saved by getImageToView.
         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         bean = app.getGuide().getReturn_data();
         ImageLoader.DownLoadPic(act,bean.getCover(),head);
@@ -162,7 +162,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                 // 第三步：这是调用startPhotoZoom( )后的返回值,显示照片并压缩保存本地
                 case 3:
                     if (data != null) {
-                        getImageToView1(data,head,1);
+                        getImageToView(data,head,1);
                     }
                     break;
 
@@ -177,12 +177,12 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                 // 第三步：这是调用startPhotoZoom( )后的返回值,显示照片并压缩保存本地
                 case 6:
                     if (data != null) {
-                        getImageToView1(data,fmt,2);
+                        getImageToView(data,fmt,2);
                     }
                     break;
                 case 7:
                     if (data != null) {
-                        getImageToView1(data,zst,3);
+                        getImageToView(data,zst,3);
                     }
                     break;
                 case 8:
@@ -236,7 +236,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     // 显示图片并保存图片
-    private void getImageToView1(Intent data,ImageView iv,int num) {
+    private void getImageToView(Intent data,ImageView iv,int num) {
 
         // The crop result carries the bitmap in the "data" extra. With no extras, the view and the
         // saved file stay unchanged.
