@@ -154,7 +154,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                         // Camera results carry no file. The crop reads CameraUtil.tempFile, which
                         // openCamera sets before launching, so it always uses the most recent
                         // capture path.
-                        compl.startPhotoZoom1(CameraUtil.tempFile);
+                        compl.startCoverPhotoZoom(CameraUtil.tempFile);
                     } else {
                         toastShort("未找到存储卡，无法存储照片！");
                     }
@@ -200,11 +200,11 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                         // CameraUtil.handleImageBeforeKitKat before cropping.
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
-                        compl.startPhotoZoom1(tempFile);
+                        compl.startCoverPhotoZoom(tempFile);
                     } else {
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
-                        compl.startPhotoZoom1(tempFile);
+                        compl.startCoverPhotoZoom(tempFile);
                     }
                     break;
                 case 5:

@@ -38,7 +38,7 @@ public class GuideCarsInfoPresenterCompl {
         this.fragment = fragment;
     }
 
-    public void startPhotoZoom1(File file) {
+    public void startCoverPhotoZoom(File file) {
         startPhotoZoom(file, 3);
     }
 
