@@ -158,7 +158,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
             toastShort("您取消了相关操作");
         } else {
             // Codes 1–3 go through startPhotoZoom and end in getImageToView, which sets the cover.
-            // Codes 4–6 go through startPhotoZoom1 and end in getImageToView1, which sets the
+            // Codes 4–6 go through startDianShangPhotoZoom and end in getImageToView1, which sets the
             // thumb. Codes 1 and 4 crop CameraUtil.tempFile, while 2 and 5 crop the file resolved
             // from data.
             switch (requestCode) {
@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                     if (Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)) {
                         File pics = new File(path, IMAGE_FILE_PICS);
-                        compl.startPhotoZoom1(CameraUtil.tempFile);
+                        compl.startDianShangPhotoZoom(CameraUtil.tempFile);
                     } else {
                         Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！",
                                 Toast.LENGTH_SHORT).show();
@@ -204,12 +204,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                     if (Build.VERSION.SDK_INT >= 19) {
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
-                        compl.startPhotoZoom1(tempFile);
+                        compl.startDianShangPhotoZoom(tempFile);
                     } else {
                         // 4.4以下系统使用这个方法处理图片
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
-                        compl.startPhotoZoom1(tempFile);
+                        compl.startDianShangPhotoZoom(tempFile);
                     }
                     break;
                 case 6:

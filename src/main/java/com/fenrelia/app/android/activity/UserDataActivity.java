@@ -291,7 +291,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 			case 4:
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					File file = new File(path, IMAGE_FILE_PICS);
-					compl.startPhotoZoom1(CameraUtil.tempFile);
+					compl.startDianShangPhotoZoom(CameraUtil.tempFile);
 				} else {
 					Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 				}
@@ -318,11 +318,11 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 				if (Build.VERSION.SDK_INT >= 19) {// 4.4及以上系统使用这个方法处理图片
 					String imageAuthorityPath = CameraUtil.handleImageBeforeKitKat(act, data);
 					File file = new File(imageAuthorityPath);
-					compl.startPhotoZoom1(file);
+					compl.startDianShangPhotoZoom(file);
 				} else {// 4.4以下系统使用这个方法处理图片
 					String imageAuthorityPath = CameraUtil.handleImageBeforeKitKat(act, data);
 					File file = new File(imageAuthorityPath);
-					compl.startPhotoZoom1(file);
+					compl.startDianShangPhotoZoom(file);
 				}
 				break;
 			case 8:

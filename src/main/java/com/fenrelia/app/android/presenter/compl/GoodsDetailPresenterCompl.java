@@ -125,7 +125,7 @@ public class GoodsDetailPresenterCompl {
 		intent.putExtra("outputX", 600);
 		intent.putExtra("outputY", 200);
 		// The cropped bitmap comes back inside the result Intent, under request code 3 here and 6
-		// in startPhotoZoom1.
+		// in startDianShangPhotoZoom.
 		intent.putExtra("return-data", true);
 		((Activity) ctx).startActivityForResult(intent, 3);
 
@@ -156,7 +156,7 @@ public class GoodsDetailPresenterCompl {
 		}
 	}
 
-	public void startPhotoZoom1(File uri) {
+	public void startDianShangPhotoZoom(File uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

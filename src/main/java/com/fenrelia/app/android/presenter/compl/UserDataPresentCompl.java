@@ -150,7 +150,7 @@ public class UserDataPresentCompl {
 		});
 	}
 
-	public void startPhotoZoom1(File uri) {
+	public void startDianShangPhotoZoom(File uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			intent.setDataAndType(Uri.fromFile(uri), "image/*");
