@@ -20,10 +20,10 @@ public class CarsInfoFragment extends BaseFragment implements
 	private TextView plate_addr, city_code;
 	private EditText plate;
 	/**
-	 * codes and codes1 start from the cached info's stored codes; a pick from the city dialog
+	 * addrCode and cityCode start from the cached info's stored codes; a pick from the city dialog
 	 * replaces them.
 	 */
-	private String imgUrl = "", codes = "", codes1 = "";
+	private String imgUrl = "", addrCode = "", cityCode = "";
 	private CityUtil city;
 	/**
 	 * Records which field opened the shared city dialog, so onCity knows where the result goes.
@@ -58,8 +58,8 @@ public class CarsInfoFragment extends BaseFragment implements
 			plate.setText(bean.getPlate());
 			plate_addr.setText(bean.getPlate_addr());
 			city_code.setText(bean.getCity_code());
-			codes = bean.getAddr_code();
-			codes1 = bean.getCity_code();
+			addrCode = bean.getAddr_code();
+			cityCode = bean.getCity_code();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class CarsInfoFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_sure:// 跟新车辆信息
-			compl.sendData(plate.getText().toString(), codes, codes1);
+			compl.sendData(plate.getText().toString(), addrCode, cityCode);
 			break;
 		case R.id.plate_addr:
 			isadress = true;
@@ -84,12 +84,12 @@ public class CarsInfoFragment extends BaseFragment implements
 	public void onCity(String address, String code) {
 		if (isadress) {
 			plate_addr.setText(address);
-			codes = code;
-			Logs.d(codes);
+			addrCode = code;
+			Logs.d(addrCode);
 		} else {
 			city_code.setText(address);
-			codes1 = code;
-			Logs.d(codes1);
+			cityCode = code;
+			Logs.d(cityCode);
 		}
 	}
 
