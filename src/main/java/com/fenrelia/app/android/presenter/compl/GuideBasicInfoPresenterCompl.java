@@ -51,7 +51,7 @@ public class GuideBasicInfoPresenterCompl {
      */
     private String shop_id = "";
     private String title = "",id = "";
-    private String enum_code = "",enum_code1 = "",enum_name1 = "";
+    private String level_code = "",language_codes = "",language_names = "";
 
     public GuideBasicInfoPresenterCompl(Context ctx, CommonView view){
         this.ctx = ctx;
@@ -126,7 +126,7 @@ public class GuideBasicInfoPresenterCompl {
                 // Items in list must be GuideLevelListBean, or the cast throws on tap.
                 GuideBean.ReturnDataBean.GuideLevelListBean bean = (GuideBean.ReturnDataBean.GuideLevelListBean) list.get(position);
                 tv.setText(bean.getEnum_name());
-                enum_code = bean.getEnum_code();
+                level_code = bean.getEnum_code();
                 Level_List.dissmiss();
             }
         });
@@ -169,17 +169,17 @@ public class GuideBasicInfoPresenterCompl {
         Language_List.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
     }
     /**
-     * Same join as getParkListTitle: the names come back without the leading comma, and enum_code1
-     * keeps it, for example ",en,ja".
+     * Same join as getParkListTitle: the names come back without the leading comma, and
+     * language_codes keeps it, for example ",en,ja".
      */
     public String getLanguageListTitle(){
-        enum_code1 = ""; enum_name1 ="";
+        language_codes = ""; language_names ="";
         List<Map<String ,Object>> list = languageList.code;
         for (int i=0;i<list.size();i++){
-            enum_name1 = enum_name1+","+list.get(i).get("enum_name").toString();
-            enum_code1 = enum_code1+","+list.get(i).get("enum_code").toString();
+            language_names = language_names+","+list.get(i).get("enum_name").toString();
+            language_codes = language_codes+","+list.get(i).get("enum_code").toString();
         }
-        return enum_name1.length() > 0 ? enum_name1.substring(1) : enum_name1;
+        return language_names.length() > 0 ? language_names.substring(1) : language_names;
     }
 
     // 修改个人信息
@@ -195,11 +195,11 @@ public class GuideBasicInfoPresenterCompl {
             // Drops the leading comma, so ",1,2" goes as "1,2".
             map.put("park_id",id.substring(1));
         }
-        if(!StringUtil.isEmpty(enum_code)){
-            map.put("guide_level",enum_code);
+        if(!StringUtil.isEmpty(level_code)){
+            map.put("guide_level",level_code);
         }
-        if(!StringUtil.isEmpty(enum_code1)){
-            map.put("guide_language",enum_code1.substring(1));
+        if(!StringUtil.isEmpty(language_codes)){
+            map.put("guide_language",language_codes.substring(1));
         }
         map.put("is_default_accept",is_default_accept);
         map.put("experience",experience);
