@@ -23,7 +23,7 @@ import com.fenrelia.basic.utils.StringUtil;
  */
 public class SettingFragment extends BaseFragment implements View.OnClickListener {
 
-	private TextView version1;
+	private TextView tv_version;
 	/**
 	 * version and url stay empty until getVersion responds, and also after a failed request.
 	 */
@@ -43,7 +43,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		findViewById(R.id.about_xm).setOnClickListener(this);
 		findViewById(R.id.update).setOnClickListener(this);
 		img_new = (ImageView) findViewById(R.id.img_new);
-		version1 = (TextView) findViewById(R.id.version);
+		tv_version = (TextView) findViewById(R.id.version);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		});
 		getVersion();
 		// This shows the installed versionName, not the server version.
-		version1.setText(getVersionName(act));
+		tv_version.setText(getVersionName(act));
 	}
 
 	@Override
