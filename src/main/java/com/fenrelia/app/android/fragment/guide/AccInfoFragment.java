@@ -38,7 +38,7 @@ public class AccInfoFragment extends BaseFragment implements View.OnClickListene
     private AccInfoPresenterCompl compl;
     private JSONArray jsonArray;
     private JSONObject json;
-    private List<TBImage> list1 = new ArrayList<>();
+    private List<TBImage> added = new ArrayList<>();
     /**
      * The arguments hand over one note; they are applied at the first resume only.
      */
@@ -136,13 +136,13 @@ public class AccInfoFragment extends BaseFragment implements View.OnClickListene
                 app.getTb().add(num,ti);
                 adapter.setList(app.getTb());
             }else {
-                // Without "update", the bundled TBImage is appended. list1 is cleared first so
+                // Without "update", the bundled TBImage is appended. added is cleared first so
                 // only this one item reaches both the adapter and app.getTb().
-                list1.clear();
+                added.clear();
                 TBImage ti = (TBImage)bundle.getSerializable("TBImage");
-                list1.add(ti);
-                adapter.addMoreList(list1);
-                app.getTb().addAll(list1);
+                added.add(ti);
+                adapter.addMoreList(added);
+                app.getTb().addAll(added);
             }
 
 
