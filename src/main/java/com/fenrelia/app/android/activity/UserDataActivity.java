@@ -290,7 +290,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case 4:
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					compl.startPhotoZoom1(CameraUtil.tempFile);
+					compl.startDianShangPhotoZoom(CameraUtil.tempFile);
 				} else {
 					Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 				}
@@ -317,11 +317,11 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4及以上系统使用这个方法处理图片
 					String imageAuthorityPath = CameraUtil.handleImageBeforeKitKat(act, data);
 					File file = new File(imageAuthorityPath);
-					compl.startPhotoZoom1(file);
+					compl.startDianShangPhotoZoom(file);
 				} else {// 4.4以下系统使用这个方法处理图片
 					String imageAuthorityPath = CameraUtil.handleImageBeforeKitKat(act, data);
 					File file = new File(imageAuthorityPath);
-					compl.startPhotoZoom1(file);
+					compl.startDianShangPhotoZoom(file);
 				}
 				break;
 			case 8:

@@ -1,5 +1,6 @@
 package com.fenrelia.app.android.fragment.disdetail;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,7 @@ import com.fenrelia.app.android.activity.ChangePhoneActivity;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.DisInfoBean;
 import com.fenrelia.app.android.entity.UserBean;
-import com.fenrelia.app.android.presenter.compl.BasicInfoPresenterCompl;
+import com.fenrelia.app.android.presenter.compl.DistributorBasicInfoPresenterCompl;
 import com.fenrelia.app.android.presenter.view.CommonView;
 import com.fenrelia.basic.dialog.DialogUtil;
 import com.fenrelia.basic.utils.CameraUtil;
@@ -44,7 +45,7 @@ public class BasicInfoFragment extends BaseFragment implements
 	private ImageView idcard_pic2, idcard_pic1, travel_pic, travel_pic1;
 	private EditText plate;
 	private File tempFile;
-	private BasicInfoPresenterCompl compl;
+	private DistributorBasicInfoPresenterCompl compl;
 	private RelativeLayout plate_rl;
 	private LinearLayout siji;
 
@@ -75,7 +76,7 @@ public class BasicInfoFragment extends BaseFragment implements
 
 	@Override
 	protected void initAction() {
-		compl = new BasicInfoPresenterCompl(act, this);
+		compl = new DistributorBasicInfoPresenterCompl(act, this);
 		// The wait panel is shown before loading; onResponse and onFailure answer the request.
 		DialogUtil.showWaitPanel(act);
 		compl.sendData();
@@ -208,8 +209,8 @@ public class BasicInfoFragment extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A resultCode of 0 is Activity.RESULT_CANCELED. Any other result is treated as success.
-		if (resultCode == 0) {
+		// Any result other than RESULT_CANCELED is treated as success.
+		if (resultCode == Activity.RESULT_CANCELED) {
 			toastShort("您取消了相关操作");
 		} else if (requestCode % 2 == 1 && !CameraUtil.hasSdcard()) {// 拍照时无存储卡，tempFile 未设置
 			toastShort("未找到存储卡，无法存储照片！");
@@ -282,7 +283,7 @@ public class BasicInfoFragment extends BaseFragment implements
 					Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
 					filename + ".png");
-			if (currentapiVersion < 24) {
+			if (currentapiVersion < Build.VERSION_CODES.N) {
 				// 从文件中创建uri
 				Uri uri = Uri.fromFile(tempFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.DisInfoBean;
-import com.fenrelia.app.android.presenter.compl.CarsInfoPresenterCompl;
+import com.fenrelia.app.android.presenter.compl.DistributorCarsInfoPresenterCompl;
 import com.fenrelia.app.utils.CityUtil;
 import com.fenrelia.basic.logs.Logs;
 
@@ -20,16 +20,16 @@ public class CarsInfoFragment extends BaseFragment implements
 	private TextView plate_addr, city_code;
 	private EditText plate;
 	/**
-	 * codes and codes1 start from the cached info's stored codes; a pick from the city dialog
+	 * addrCode and cityCode start from the cached info's stored codes; a pick from the city dialog
 	 * replaces them.
 	 */
-	private String imgUrl = "", codes = "", codes1 = "";
+	private String imgUrl = "", addrCode = "", cityCode = "";
 	private CityUtil city;
 	/**
 	 * Records which field opened the shared city dialog, so onCity knows where the result goes.
 	 */
 	private boolean isadress = true;
-	private CarsInfoPresenterCompl compl;
+	private DistributorCarsInfoPresenterCompl compl;
 
 	@Override
 	public int getContentLayout() {
@@ -48,7 +48,7 @@ public class CarsInfoFragment extends BaseFragment implements
 
 	@Override
 	protected void initAction() {
-		compl = new CarsInfoPresenterCompl(act);
+		compl = new DistributorCarsInfoPresenterCompl(act);
 		city = new CityUtil(act, app);
 		city.showCity();
 		// Registers this fragment as the receiver of picks, which arrive in onCity.
@@ -58,8 +58,8 @@ public class CarsInfoFragment extends BaseFragment implements
 			plate.setText(bean.getPlate());
 			plate_addr.setText(bean.getPlate_addr());
 			city_code.setText(bean.getCity_code());
-			codes = bean.getAddr_code();
-			codes1 = bean.getCity_code();
+			addrCode = bean.getAddr_code();
+			cityCode = bean.getCity_code();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class CarsInfoFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_sure:// 跟新车辆信息
-			compl.sendData(plate.getText().toString(), codes, codes1);
+			compl.sendData(plate.getText().toString(), addrCode, cityCode);
 			break;
 		case R.id.plate_addr:
 			isadress = true;
@@ -84,12 +84,12 @@ public class CarsInfoFragment extends BaseFragment implements
 	public void onCity(String address, String code) {
 		if (isadress) {
 			plate_addr.setText(address);
-			codes = code;
-			Logs.d(codes);
+			addrCode = code;
+			Logs.d(addrCode);
 		} else {
 			city_code.setText(address);
-			codes1 = code;
-			Logs.d(codes1);
+			cityCode = code;
+			Logs.d(cityCode);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.fenrelia.app.android.fragment.guide;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +17,7 @@ import android.widget.ImageView;
 import com.fenrelia.app.R;
 import com.fenrelia.app.android.activity.base.BaseFragment;
 import com.fenrelia.app.android.entity.GuideBean;
-import com.fenrelia.app.android.presenter.compl.CarsInfoPresenterCompl1;
+import com.fenrelia.app.android.presenter.compl.GuideCarsInfoPresenterCompl;
 import com.fenrelia.basic.dialog.DialogUtil;
 import com.fenrelia.basic.utils.CameraUtil;
 import com.fenrelia.basic.utils.image.ImageLoader;
@@ -32,7 +33,7 @@ import java.util.Date;
 public class CarsInfoFragment extends BaseFragment implements View.OnClickListener{
     private ImageView head,fmt,zst;
     private GuideBean.ReturnDataBean bean;
-    private CarsInfoPresenterCompl1 compl;
+    private GuideCarsInfoPresenterCompl compl;
     private File path;
     private Bitmap photo;
     private String IMAGE_FILE_NAME = "image.png";
@@ -57,8 +58,8 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initAction() {
-        compl = new CarsInfoPresenterCompl1(act,this);
-        // The DCIM public directory is where cropped bitmaps are saved by getImageToView1.
+        compl = new GuideCarsInfoPresenterCompl(act,this);
+        // The DCIM public directory is where cropped bitmaps are saved by getImageToView.
         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         bean = app.getGuide().getReturn_data();
         ImageLoader.DownLoadPic(act,bean.getCover(),head);
@@ -142,20 +143,18 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Every other result, including RESULT_OK (-1), goes on to
-        // the request-code switch.
-        if (resultCode == 0) {
+        // Every other result, including RESULT_OK, goes on to the request-code switch.
+        if (resultCode == Activity.RESULT_CANCELED) {
             toastShort("您取消了相关操作");
         } else {
             switch (requestCode) {
                 // 第一种方法，直接从相机获取,第二步从相机获取成功后，进行相机原生temp图片裁切
                 case 1:
-                    // "mounted" is the value of Environment.MEDIA_MOUNTED.
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         // Camera results carry no file. The crop reads CameraUtil.tempFile, which
                         // openCamera sets before launching, so it always uses the most recent
                         // capture path.
-                        compl.startPhotoZoom1(CameraUtil.tempFile);
+                        compl.startCoverPhotoZoom(CameraUtil.tempFile);
                     } else {
                         toastShort("未找到存储卡，无法存储照片！");
                     }
@@ -163,12 +162,12 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                 // 第三步：这是调用startPhotoZoom( )后的返回值,显示照片并压缩保存本地
                 case 3:
                     if (data != null) {
-                        getImageToView1(data,head,1);
+                        getImageToView(data,head,1);
                     }
                     break;
 
                 case 4:
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         compl.startPhotoZoom(CameraUtil.tempFile,6);
 
                     } else {
@@ -178,16 +177,16 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                 // 第三步：这是调用startPhotoZoom( )后的返回值,显示照片并压缩保存本地
                 case 6:
                     if (data != null) {
-                        getImageToView1(data,fmt,2);
+                        getImageToView(data,fmt,2);
                     }
                     break;
                 case 7:
                     if (data != null) {
-                        getImageToView1(data,zst,3);
+                        getImageToView(data,zst,3);
                     }
                     break;
                 case 8:
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         compl.startPhotoZoom(CameraUtil.tempFile,7);
 
                     } else {
@@ -196,20 +195,20 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     break;
                 // 第二种方法，从图库选取图片后进行裁切
                 case 2:
-                    if (Build.VERSION.SDK_INT >= 19) {//判断手机系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断手机系统版本号
                         // The gallery result is turned into a file path by
                         // CameraUtil.handleImageBeforeKitKat before cropping.
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
-                        compl.startPhotoZoom1(tempFile);
+                        compl.startCoverPhotoZoom(tempFile);
                     } else {
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
-                        compl.startPhotoZoom1(tempFile);
+                        compl.startCoverPhotoZoom(tempFile);
                     }
                     break;
                 case 5:
-                    if (Build.VERSION.SDK_INT >= 19) {//判断手机系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断手机系统版本号
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
                         compl.startPhotoZoom(tempFile,6);
@@ -220,7 +219,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 case 9:
-                    if (Build.VERSION.SDK_INT >= 19) {//判断手机系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断手机系统版本号
                         String path = CameraUtil.handleImageBeforeKitKat(act, data);
                         File tempFile = new File(path);
                         compl.startPhotoZoom(tempFile,7);
@@ -237,7 +236,7 @@ public class CarsInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     // 显示图片并保存图片
-    private void getImageToView1(Intent data,ImageView iv,int num) {
+    private void getImageToView(Intent data,ImageView iv,int num) {
 
         // The crop result carries the bitmap in the "data" extra. With no extras, the view and the
         // saved file stay unchanged.
