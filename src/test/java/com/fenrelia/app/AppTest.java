@@ -15,6 +15,7 @@ import com.fenrelia.app.android.activity.SplashActivity;
 import com.fenrelia.app.android.entity.UserBean;
 import com.fenrelia.app.service.okhttp.OKHttpClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public abstract class AppTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** Lets a test's last requests finish in it, so that their answers can't show in the next test. */
+	@After
+	public void finishRequests() {
+		settle();
 	}
 
 	/** Runs the main looper until the condition holds: the app's HTTP answers arrive there. */
