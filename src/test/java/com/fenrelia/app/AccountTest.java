@@ -58,8 +58,7 @@ public class AccountTest extends AppTest {
 
 	/** Opens Login (its version offer answered first), types the account and presses 登录. */
 	private static LoginActivity tryLogin(String acc, String pwd) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		settle(); // an earlier login screen's version offer may still be on its way
+		LoginActivity login = loginScreen();
 		awaitDialog("客户端有新的版本是否跟新?");
 		press(R.id.btn_cancel);
 		submitLogin(login, acc, pwd);
@@ -109,7 +108,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void distributorSignsUpAndWaitsForReview() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = loginScreen();
 		click(login, R.id.btn_register);
 		DistributorRegisterActivity reg = start(login, DistributorRegisterActivity.class);
 		click(reg, R.id.rgs_type);
@@ -148,7 +147,7 @@ public class AccountTest extends AppTest {
 	public void merchantSignsUpWithLicencePhoto() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SharedPreferenceUtil.setInfoToShared("type_spl", "1");   // 商户 chosen on the type screen
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = loginScreen();
 		click(login, R.id.btn_register);
 		RegisterActivity reg = start(login, RegisterActivity.class);
 		setText(reg, R.id.rgs_acc, "东关街茶社");
@@ -213,7 +212,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void forgottenPasswordThenLoginWithTheNewOne() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = loginScreen();
 		click(login, R.id.tv_forget);
 		ChangePSWActivity act = start(login, ChangePSWActivity.class);
 		setText(act, R.id.phone, "13800000002");

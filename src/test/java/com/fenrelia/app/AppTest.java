@@ -244,9 +244,16 @@ public abstract class AppTest {
 		return login;
 	}
 
+	/** A new login screen, once the answer to its own version request (the update offer) has shown. */
+	protected static LoginActivity loginScreen() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		settle();
+		return login;
+	}
+
 	/** Logs in on a new login screen, no type chosen; returns that screen once the account has arrived. */
 	protected static LoginActivity loginWithoutType(String acc, String pwd) {
-		return awaitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), acc, pwd);
+		return awaitLogin(loginScreen(), acc, pwd);
 	}
 
 	/** Picks the account's type on the type page (as Login's back button opens it), then logs in; returns the home screen. */

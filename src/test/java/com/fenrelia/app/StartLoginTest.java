@@ -79,8 +79,7 @@ public class StartLoginTest extends AppTest {
 
 	@Test
 	public void loginRefusalsShowTheirMessage() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		settle(); // the version offer comes first
+		LoginActivity login = loginScreen();
 		submitLogin(login, "13800000001", "wrong1");
 		awaitDialog("账号或密码错误");
 		assertNull(started(login));
