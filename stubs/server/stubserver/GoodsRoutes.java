@@ -130,14 +130,10 @@ final class GoodsRoutes {
             o.add("price_list", pl);
             rows.add(o);
         }
-        JsonObject page = new JsonObject();
-        int limit = XmtourServer.limit(r, 8);
-        page.addProperty("row_cnt", rows.size());
-        page.addProperty("page_cnt", (rows.size() + limit - 1) / limit);
         JsonObject d = new JsonObject();
         d.add("top_list", top);
         d.add("list", XmtourServer.json(XmtourServer.page(rows, r, 8)));
-        d.add("page", page);
+        d.add("page", XmtourServer.pageInfo(rows.size(), r, 8));
         return d;
     }
 

@@ -293,12 +293,8 @@ final class InfoRoutes {
         d.addProperty("cashout_bank_name", s(a, "bank_name"));
         d.addProperty("cashout_bank_open", s(a, "bank_open"));
         d.addProperty("cashout_bank_no", s(a, "bank_no"));
-        int limit = XmtourServer.limit(r, 4);
-        JsonObject page = new JsonObject();
-        page.addProperty("row_cnt", rows.size());
-        page.addProperty("page_cnt", (rows.size() + limit - 1) / limit);
-        d.add("page", page);
-        d.add("list", XmtourServer.json(XmtourServer.page(rows, r, limit)));
+        d.add("page", XmtourServer.pageInfo(rows.size(), r, 4));
+        d.add("list", XmtourServer.json(XmtourServer.page(rows, r, 4)));
         return d;
     }
 

@@ -89,14 +89,10 @@ final class OrderRoutes {
     }
 
     private JsonObject listData(List<JsonObject> all, XmtourServer.Req r) {
-        int limit = XmtourServer.limit(r, 8);
         JsonObject d = new JsonObject();
         d.add("list", json(XmtourServer.page(all, r, 8)));
         d.add("reason_list", s.db().get("reasons").deepCopy());
-        JsonObject page = new JsonObject();
-        page.addProperty("row_cnt", all.size());
-        page.addProperty("page_cnt", (all.size() + limit - 1) / limit);
-        d.add("page", page);
+        d.add("page", XmtourServer.pageInfo(all.size(), r, 8));
         return d;
     }
 

@@ -185,6 +185,15 @@ public class XmtourServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 
+    /** The list's page block: its row count and the number of pages of limit rows. */
+    static JsonObject pageInfo(int rows, Req r, int defLimit) {
+        int limit = limit(r, defLimit);
+        JsonObject page = new JsonObject();
+        page.addProperty("row_cnt", rows);
+        page.addProperty("page_cnt", (rows + limit - 1) / limit);
+        return page;
+    }
+
     static int limit(Req r, int defLimit) {
         return Math.max(1, r.p("limit").isEmpty() ? defLimit : (int) num(r.p("limit"), "参数错误"));
     }
